@@ -1,0 +1,64 @@
+package app.download
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import history.HistoryRepository
+import kotlinx.coroutines.launch
+
+/**
+ * The constructor fixes kind: 0 sends a code from a view model, 1 saves a history item.
+ */
+class ActionThunk : () -> Unit {
+    private val kind: Int
+    private val owner: Any
+    private val firstState: MutableState<Any?>
+    private val secondState: MutableState<Any?>
+    private val extra: Any?
+
+    constructor(ctx: Context, item: FileItem, historyCount: MutableState<Any?>, historyList: MutableState<Any?>) {
+        kind = 1
+        owner = ctx
+        firstState = historyCount
+        secondState = historyList
+        extra = item
+    }
+
+    constructor(
+        vm: DownloadViewModel,
+        email: MutableState<Any?>,
+        emailSent: MutableState<Any?>,
+        showTurbo: MutableState<Any?>,
+    ) {
+        kind = 0
+        owner = vm
+        firstState = email
+        secondState = emailSent
+        extra = showTurbo
+    }
+
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val b0 = firstState
+                // The first state is cleared before the launch, so it is already null when
+                // sendCode starts.
+                b0.value = null
+                // The second state must hold a String here, or the cast throws.
+                val email = secondState.value as String
+                @Suppress("UNCHECKED_CAST")
+                val callback = LambdaBox(b0, extra as MutableState<Any?>)
+                (owner as DownloadViewModel).viewModelScope.launch {
+                    sendCode(email, callback)
+                }
+            }
+            else -> {
+                HistoryRepository.save(owner as Context, extra as FileItem)
+                val c0 = firstState
+                // The count must be a Number; it goes up by one for each save.
+                c0.value = (c0.value as Number).toInt() + 1
+                secondState.value = null
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.download
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
+import java.text.SimpleDateFormat
+
+// Content of one entry in the download history list
+class DownloadListContent(
+    private val items: List<FileItem>,
+    private val pendingItem: MutableState<FileItem?>,
+    private val selectionMode: State<Boolean>,
+    private val selectedIds: MutableState<Set<String>>,
+    private val dateFormat: SimpleDateFormat,
+    private val context: Context,
+) {
+    @Composable
+    fun invoke(scope: LazyItemScope, index: Int) {
+        // An index outside items throws IndexOutOfBoundsException.
+        val item = items[index]
+        // Tapping the card passes the item to pendingItem through SelectionUpdater. The handler is
+        // kept per item.
+        DownloadCard(
+            onClick = remember(item) { SelectionUpdater(item, pendingItem, 0) },
+            shape = RoundedCornerShape(12.dp),
+        ) {
+            DownloadItemContent2(item, selectionMode, selectedIds, dateFormat, context, pendingItem).invoke()
+        }
+    }
+}

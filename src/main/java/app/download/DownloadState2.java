@@ -1,0 +1,12 @@
+package app.download;
+
+public final class DownloadState2 {
+    /**
+     * length is boxed and starts null; the other fields start at zero or false.
+     */
+    public long offset;
+    public Long length;
+    public boolean finished;
+    public int attempts;
+    public long lastUpdate;
+}

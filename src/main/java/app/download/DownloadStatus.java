@@ -1,0 +1,10 @@
+package app.download;
+
+/**
+ * Reordering these constants changes their ordinal() values and the order of values().
+ */
+public enum DownloadStatus {
+    DONE,
+    WAIT,
+    RETRY
+}

@@ -1,0 +1,23 @@
+package app.download
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.runtime.ProduceStateScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class MediaLoader(
+    private val mediaType: String,
+    private val context: Context,
+    private val sourceUri: String,
+) {
+    suspend fun load(flow: ProduceStateScope<Bitmap?>) {
+        val currentBitmap = flow.value
+        // Loads a thumbnail only while none is set yet and never for mp3 items, reading on the IO
+        // dispatcher.
+        if (currentBitmap == null && !mediaType.equals("mp3")) {
+            val bitmap = withContext(Dispatchers.IO, ThumbnailLoader(context, sourceUri, null))
+            flow.value = bitmap
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.download
+
+suspend fun requestPayment(email: String, amount: Int, handler: LoginFlowHandler, viewModel: DownloadViewModel) {
+    try {
+        val data = VideoApi.pay(email.trim(), amount)
+        if (data.optBoolean("alreadyActive")) {
+            // A blank expiry becomes a single space, so the value passed on is never null.
+            handler.update(null, data.optString("until").ifBlank { " " }, null)
+            return
+        }
+        val paymentUrl = data.optString("paymentUrl")
+        if (paymentUrl.isNotBlank()) {
+            data.optString("orderId").takeIf { it.isNotBlank() }?.let { viewModel.startPayment(it) }
+            val url = data.optString("paymentUrl")
+            handler.update(if (url.startsWith("/")) "https://app.example$url" else url, null, null)
+        } else {
+            val fallback = "Оплата временно недоступна"
+            handler.update(null, null, data.optString("error").ifBlank { fallback })
+        }
+    } catch (e: Exception) {
+        handler.update(null, null, e.message ?: "Оплата временно недоступна")
+    }
+}

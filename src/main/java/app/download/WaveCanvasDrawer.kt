@@ -1,0 +1,42 @@
+package app.download
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.rotate
+import androidx.compose.ui.unit.Dp
+
+internal class WaveCanvasDrawer(val size: Float, val progress: Float, val color: Color) : (DrawScope) -> Unit {
+    override fun invoke(receiver0: DrawScope) {
+        // size is read as dp, and the stroke is 14% of it in pixels. For example, size 20 gives a
+        // 2.8dp stroke.
+        val sizeDp = Dp(size)
+        val strokeWidth = 0.14f * with(receiver0) { sizeDp.toPx() }
+        val wave = Stroke(width = strokeWidth, cap = StrokeCap.Round)
+        // The oval is 80% of the canvas, offset 10% across and 15% down, so its centre falls at
+        // 0.5 width and 0.55 height.
+        receiver0.drawOval(
+            color = color,
+            topLeft = Offset(receiver0.size.width * 0.1f, receiver0.size.height * 0.15f),
+            size = Size(receiver0.size.width * 0.8f, receiver0.size.height * 0.8f),
+            style = wave
+        )
+        // Стрелка поворачивается на progress градусов вокруг центра круга
+        receiver0.rotate(
+            degrees = progress,
+            pivot = Offset(receiver0.size.width * 0.5f, receiver0.size.height * 0.55f)
+        ) {
+            // The line starts at the pivot, so it swings about its own base.
+            drawLine(
+                color = color,
+                start = Offset(size.width * 0.5f, size.height * 0.55f),
+                end = Offset(size.width * 0.72f, size.height * 0.3f),
+                strokeWidth = strokeWidth,
+                cap = StrokeCap.Round
+            )
+        }
+    }
+}
