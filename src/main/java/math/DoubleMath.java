@@ -1,7 +1,5 @@
 package math;
 
-import B3.a_2;
-
 import java.math.RoundingMode;
 
 public abstract class DoubleMath {
@@ -13,12 +11,12 @@ public abstract class DoubleMath {
     }
 
     public static boolean isMathematicalInteger(double x) {
-        return a_2.z(x) && (x == 0.0d || 52 - Long.numberOfTrailingZeros(a_2.x(x)) <= Math.getExponent(x));
+        return isFinite(x) && (x == 0.0d || 52 - Long.numberOfTrailingZeros(getSignificand(x)) <= Math.getExponent(x));
     }
 
     public static boolean isPowerOfTwo(double x) {
-        if (x > 0.0d && a_2.z(x)) {
-            long lx = a_2.x(x);
+        if (x > 0.0d && isFinite(x)) {
+            long lx = getSignificand(x);
             return (lx & (lx - 1)) == 0;
         }
         return false;
@@ -29,7 +27,7 @@ public abstract class DoubleMath {
         RoundingMode mode = RoundingMode.CEILING;
         boolean increment = false;
         // NaN fails the x > 0 test and lands here too, as does zero.
-        if (!(x > 0.0d && a_2.z(x))) {
+        if (!(x > 0.0d && isFinite(x))) {
             throw new IllegalArgumentException("x must be positive and finite");
         }
         int exponent = Math.getExponent(x);
@@ -68,5 +66,15 @@ public abstract class DoubleMath {
         }
         // subnormal values: scale up by 2^52 first
         return log2(x * 4.503599627370496E15d) - 52;
+    }
+
+    private static boolean isFinite(double x) {
+        return Math.getExponent(x) <= Double.MAX_EXPONENT;
+    }
+
+    /** The 53-bit significand of a finite x, with the implicit leading bit of a normal value. */
+    private static long getSignificand(double x) {
+        long bits = Double.doubleToRawLongBits(x) & 0xfffffffffffffL;
+        return Math.getExponent(x) == Double.MIN_EXPONENT - 1 ? bits << 1 : bits | 0x10000000000000L;
     }
 }

@@ -1,8 +1,9 @@
 package seek;
 
-import O1.A_2;
-import O1.C_2;
-import w1.w_2;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap.SeekPoints;
+import androidx.media3.extractor.SeekPoint;
 
 /**
  * Seek map over parallel tables. An index found in offsets is also used on timesUs, so timesUs
@@ -36,24 +37,24 @@ public final class TableSeekMap implements SeekMap {
 
     @Override // seek.SeekMap
     public long getTimeUs(long timeTUs) {
-        int index = w_2.d(this.timesUs, timeTUs, true);
+        int index = Util.binarySearchFloor(this.timesUs, timeTUs, true, true);
         return this.offsets[index];
     }
 
     @Override // seek.SeekMap
-    public A_2 getSeekPoints(long timeUs) {
+    public SeekPoints getSeekPoints(long timeUs) {
         long[] offsets = this.offsets;
-        int index = w_2.d(offsets, timeUs, true);
+        int index = Util.binarySearchFloor(offsets, timeUs, true, true);
         long pointOffset = offsets[index];
         long[] timesUs = this.timesUs;
-        C_2 point = new C_2(pointOffset, timesUs[index]);
+        SeekPoint point = new SeekPoint(pointOffset, timesUs[index]);
         // index + 1 is read only when index is not the last entry; otherwise both seek points are
         // the same entry.
         if (pointOffset < timeUs && index != offsets.length - 1) {
-            C_2 secondPoint = new C_2(offsets[index + 1], timesUs[index + 1]);
-            return new A_2(point, secondPoint);
+            SeekPoint secondPoint = new SeekPoint(offsets[index + 1], timesUs[index + 1]);
+            return new SeekPoints(point, secondPoint);
         }
-        return new A_2(point, point);
+        return new SeekPoints(point, point);
     }
 
     @Override // seek.SeekMap

@@ -1,8 +1,9 @@
 package seek;
 
-import O1.A_2;
-import O1.C_2;
-import w1.w_2;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap.SeekPoints;
+import androidx.media3.extractor.SeekPoint;
 
 /**
  * Seek map driven by a table of contents of at least 100 entries. Entry i stands for i percent of
@@ -46,11 +47,11 @@ public final class XingSeekMap implements SeekMap {
             return 0L;
         }
         long[] toc = this.toc;
-        w1.a_2.i(toc);
+        Assertions.checkStateNotNull(toc);
         long dataSize = this.dataSize;
         // Byte offset on the 0 to 256 scale; e.g. offset 500 of dataSize 1000 gives 128.0.
         double percent = (positionOffset * 256.0d) / dataSize;
-        int prevTocIndex = w_2.d(toc, (long) percent, true);
+        int prevTocIndex = Util.binarySearchFloor(toc, (long) percent, true, true);
         long prevTimeUs = (this.durationUs * prevTocIndex) / 100;
         long prevPercent = toc[prevTocIndex];
         // The last entry interpolates up to 256, the end of the data.
@@ -62,14 +63,14 @@ public final class XingSeekMap implements SeekMap {
     }
 
     @Override // seek.SeekMap
-    public A_2 getSeekPoints(long timeUs) {
+    public SeekPoints getSeekPoints(long timeUs) {
         if (!isSeekable()) {
             // Without a table, every seek goes to the first byte after the skipped header, at time
             // 0.
-            C_2 startPoint = new C_2(0L, this.dataStart + this.skipBytes);
-            return new A_2(startPoint, startPoint);
+            SeekPoint startPoint = new SeekPoint(0L, this.dataStart + this.skipBytes);
+            return new SeekPoints(startPoint, startPoint);
         }
-        long timeUs2 = w_2.h(timeUs, 0L, this.durationUs);
+        long timeUs2 = Util.constrainValue(timeUs, 0L, this.durationUs);
         double percent = (timeUs2 * 100.0d) / this.durationUs;
         double offsetPercent = 0.0d;
         if (!(percent <= 0.0d)) {
@@ -79,7 +80,7 @@ public final class XingSeekMap implements SeekMap {
                 // E.g. 25.4 percent uses toc[25] and toc[26] with fraction 0.4.
                 int prevTocIndex = (int) percent;
                 long[] toc = this.toc;
-                w1.a_2.i(toc);
+                Assertions.checkStateNotNull(toc);
                 long prevPercent = toc[prevTocIndex];
                 long nextPercent = prevTocIndex == 99 ? 256L : toc[prevTocIndex + 1];
                 double scaledSegmentFraction = percent - prevTocIndex;
@@ -88,9 +89,9 @@ public final class XingSeekMap implements SeekMap {
         }
         double dataSize = this.dataSize;
         // Byte position is offsetPercent / 256 of dataSize; e.g. 64 with dataSize 1000 gives 250.
-        long bytePosition = w_2.h(Math.round((offsetPercent / 256.0d) * dataSize), this.skipBytes, this.dataSize - 1L);
-        C_2 seekPoint = new C_2(timeUs2, this.dataStart + bytePosition);
-        return new A_2(seekPoint, seekPoint);
+        long bytePosition = Util.constrainValue(Math.round((offsetPercent / 256.0d) * dataSize), this.skipBytes, this.dataSize - 1L);
+        SeekPoint seekPoint = new SeekPoint(timeUs2, this.dataStart + bytePosition);
+        return new SeekPoints(seekPoint, seekPoint);
     }
 
     @Override // seek.SeekMap

@@ -13,10 +13,10 @@ class ActionHandler(
     override fun invoke(): Any {
         when (field) {
             // initial tab: the cabinet once a turbo key is saved
-            0 -> return mutableStateOf(if (viewModel.getTurboKey().isNotBlank()) "cabinet" else "buy")
+            0 -> return mutableStateOf(if (viewModel.turboKey.isNotBlank()) "cabinet" else "buy")
             1 -> {
                 val value = viewModel.uiState.value
-                viewModel.uiState.value = value.copy(dialog = null)
+                viewModel.uiState.value = value.copy(payFailed = false)
             }
             2 -> viewModel.selectFormat("mp4")
             else -> viewModel.selectFormat("mp3")

@@ -3,11 +3,10 @@ package app.download
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import java.io.IOException
+import ru.rutapp.app.PlayerActivity
 
 /**
- * Kind 0 opens the item, kind 1 shares it. The connection constructor always sets kind 2, which
- * reads frames.
+ * Kind 0 opens the item, kind 1 shares it.
  */
 class ActionRunner : Function0<Unit> {
     private val kind: Int
@@ -20,12 +19,6 @@ class ActionRunner : Function0<Unit> {
         this.payload = item
     }
 
-    constructor(connectionHandler: ConnectionHandler, frameReader: FrameReader) {
-        this.kind = 2
-        this.payload = connectionHandler
-        this.target = frameReader
-    }
-
     override fun invoke() {
         when (kind) {
             0 -> {
@@ -35,7 +28,7 @@ class ActionRunner : Function0<Unit> {
                 val mimeType = if (item.format == "mp3") "audio/mpeg" else "video/mp4"
                 openPlayer(target as Context, uri, mimeType, item.title)
             }
-            1 -> {
+            else -> {
                 val item = payload as HistoryItem
                 try {
                     val mimeType = if (item.format == "mp3") "audio/mpeg" else "video/mp4"
@@ -51,29 +44,14 @@ class ActionRunner : Function0<Unit> {
                     // Sharing failures are ignored
                 }
             }
-            else -> {
-                val handler = payload as ConnectionHandler
-                val reader = target as FrameReader
-                try {
-                    // The first frame is read in preface mode and must succeed; otherwise the read
-                    // fails like an I/O error.
-                    if (!reader.readFrame(true, this)) {
-                        throw IOException("Required SETTINGS preface not received")
-                    }
-                    // Reads frames until readFrame returns false.
-                    while (reader.readFrame(false, this)) {}
-                } catch (e: IOException) {
-                    handler.closeConnection(2, 2, e)
-                    StreamUtils.closeQuietly(reader)
-                    return
-                } catch (t: Throwable) {
-                    handler.closeConnection(3, 3, null)
-                    StreamUtils.closeQuietly(reader)
-                    throw t
-                }
-                handler.closeConnection(1, 9, null)
-                StreamUtils.closeQuietly(reader)
-            }
         }
     }
+}
+
+/** Opens [uri] in PlayerActivity with the extras uri, mime and title. */
+fun openPlayer(context: Context, uri: String, mime: String, title: String) {
+    context.startActivity(
+        Intent(context, PlayerActivity::class.java).setData(Uri.parse(uri)).putExtra("uri", uri)
+            .putExtra("mime", mime).putExtra("title", title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+    )
 }

@@ -16,7 +16,7 @@ class ActionThunk : () -> Unit {
     private val secondState: MutableState<Any?>
     private val extra: Any?
 
-    constructor(ctx: Context, item: FileItem, historyCount: MutableState<Any?>, historyList: MutableState<Any?>) {
+    constructor(ctx: Context, item: HistoryItem, historyCount: MutableState<Any?>, historyList: MutableState<Any?>) {
         kind = 1
         owner = ctx
         firstState = historyCount
@@ -47,13 +47,13 @@ class ActionThunk : () -> Unit {
                 // The second state must hold a String here, or the cast throws.
                 val email = secondState.value as String
                 @Suppress("UNCHECKED_CAST")
-                val callback = LambdaBox(b0, extra as MutableState<Any?>)
+                val callback = MultiLambda(b0, extra as MutableState<Any?>)
                 (owner as DownloadViewModel).viewModelScope.launch {
                     sendCode(email, callback)
                 }
             }
             else -> {
-                HistoryRepository.save(owner as Context, extra as FileItem)
+                HistoryRepository.save(owner as Context, extra as HistoryItem)
                 val c0 = firstState
                 // The count must be a Number; it goes up by one for each save.
                 c0.value = (c0.value as Number).toInt() + 1

@@ -37,9 +37,11 @@ class BoostSheetContent(
     operator fun ColumnScope.invoke() {
         // Keeps the boost screen clear of the system navigation bar.
         Box(Modifier.navigationBarsPadding()) {
+            // A finished flow (key, code login or logout) closes the sheet; on the next open the
+            // boost screen starts from the cabinet or the purchase screen again.
             BoostScreen(
                 viewModel = viewModel,
-                onShowPaywall = { showBoostPaywall.value = true },
+                onAction = { showBoostPaywall.value = false },
             )
         }
     }
@@ -47,19 +49,19 @@ class BoostSheetContent(
 
 class SelectorSheetContent(
     private val showSelector: MutableState<Boolean>,
-    private val showFormatSheet: MutableState<Boolean>,
+    private val showFormatSheet: MutableState<Int>,
 ) {
     @Composable
     operator fun ColumnScope.invoke() {
         Box(Modifier.navigationBarsPadding()) {
-            // Remembered once, without a key
-            val onSaveClick = remember { { showFormatSheet.value = true } }
+            // Remembered once, without a key; a change of the files bumps the refresh counter.
+            val onSaveClick = remember { PaywallStateLambda(showFormatSheet, 9) }
             // Keyed on the MutableState object, not its value, so the lambda is rebuilt only when
             // a different state holder is passed in.
             val onBatchSaveClick = remember(showSelector) { { showSelector.value = false } }
-            FilesScreen(
-                onSaveClick = onSaveClick,
-                onBatchSaveClick = onBatchSaveClick,
+            fileList(
+                onFilesChange = onSaveClick,
+                onClose = onBatchSaveClick,
             )
         }
     }
@@ -78,10 +80,10 @@ class QualitySheetContent(
             val activeHeight = state.value.quality
             // A null quality leaves every chip unselected.
             val selected = activeHeight != null && option.height == activeHeight
-            ChipButton(
-                label = option.label,
+            chipButton(
+                text = option.label,
                 selected = selected,
-                onPress = { viewModel.selectQuality(option.height) },
+                onClick = remember(option) { DeferredAction(3, viewModel, option) },
             )
         }
     }
@@ -100,7 +102,7 @@ class ThanksSheetContent(
             // A 52dp badge holding a 24dp centred mark leaves 14dp on each side: (52 - 24) / 2 =
             // 14.
             Box(
-                Modifier.size(52.dp).clip(RoundedCornerShape(17.dp)).background(Draw.successGreen),
+                Modifier.size(52.dp).clip(RoundedCornerShape(17.dp)).background(ThemeColors.successGreen),
                 contentAlignment = Alignment.Center,
             ) {
                 ColorSpacer(Color.White, 24.dp)
@@ -108,10 +110,10 @@ class ThanksSheetContent(
             Spacer(Modifier.height(10.dp))
             Text(
                 text = "\u0423\u0441\u043a\u043e\u0440\u0438\u0442\u0435\u043b\u044c \u0437\u0430\u0433\u0440\u0443\u0437\u043a\u0438 \u0430\u043a\u0442\u0438\u0432\u0438\u0440\u043e\u0432\u0430\u043d",
-                color = Draw.outlineVariant,
+                color = ThemeColors.outlineVariant,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = Draw.titleFont,
+                fontFamily = ThemeColors.typography,
                 textAlign = TextAlign.Center,
             )
             Spacer(Modifier.height(8.dp))
@@ -127,24 +129,24 @@ class ThanksSheetContent(
                     Modifier.fillMaxWidth().padding(vertical = 3.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    ColorSpacer(Draw.successGreen, 14.dp)
+                    ColorSpacer(ThemeColors.successGreen, 14.dp)
                     Spacer(Modifier.width(10.dp))
                     Text(
                         text = item,
-                        color = Draw.outlineVariant,
+                        color = ThemeColors.outlineVariant,
                         fontSize = 13.5.sp,
                         fontWeight = FontWeight.Medium,
                     )
                 }
             }
             Spacer(Modifier.height(14.dp))
-            SelectableChip(
-                text = "\u041e\u0442\u043b\u0438\u0447\u043d\u043e",
-                selected = true,
-                accentColor = Draw.successGreen,
-                onPress = {
+            QualityChip(
+                label = "\u041e\u0442\u043b\u0438\u0447\u043d\u043e",
+                enabled = true,
+                color = ThemeColors.successGreen,
+                onClick = {
                     showThanks.value = false
-                    viewModel.dismissBoostThanks()
+                    viewModel.clearState()
                 },
             )
             Spacer(Modifier.height(20.dp))

@@ -1,15 +1,20 @@
 package app.download;
 
-public final class CallbackLambda implements z3.e_2 {
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class CallbackLambda implements Function2<Object, Object, Unit> {
     public final int kind;
-    public final z3.a_2 callback;
-    public final I.a0_2 stateA;
-    public final I.a0_2 stateB;
+    public final Function0<Unit> callback;
+    public final MutableState stateA;
+    public final MutableState stateB;
 
     /**
      * kind is stored, but both branches of invoke behave the same.
      */
-    public CallbackLambda(z3.a_2 callback, I.a0_2 stateA, I.a0_2 stateB, int kind) {
+    public CallbackLambda(Function0<Unit> callback, MutableState stateA, MutableState stateB, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.stateA = stateA;
@@ -17,7 +22,7 @@ public final class CallbackLambda implements z3.e_2 {
     }
 
     @Override
-    public final Object invoke(Object successArg, Object messageArg) {
+    public final Unit invoke(Object successArg, Object messageArg) {
         int kind = this.kind;
 
         switch (kind) {
@@ -25,7 +30,7 @@ public final class CallbackLambda implements z3.e_2 {
                 boolean success = ((Boolean) successArg).booleanValue();
                 String message = (String) messageArg;
                 // stateA is cleared first, so it is already false if the callback throws.
-                BoostScreenKt.writeFlagState(this.stateA, false);
+                BoostScreenKt.setFlag(this.stateA, false);
                 if (success) {
                     this.callback.invoke();
                 } else {
@@ -33,18 +38,18 @@ public final class CallbackLambda implements z3.e_2 {
                     // is null.
                     this.stateB.setValue(message);
                 }
-                return n3.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 boolean success = ((Boolean) successArg).booleanValue();
                 String message = (String) messageArg;
-                BoostScreenKt.writeFlagState(this.stateA, false);
+                BoostScreenKt.setFlag(this.stateA, false);
                 if (success) {
                     this.callback.invoke();
                 } else {
                     this.stateB.setValue(message);
                 }
-                return n3.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,9 +1,10 @@
 package app.download
 
-import app.state.MutableSetState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /** If the screen state carries a prefill value, copies it into pendingTitle and clears it from the view model's state. */
-internal fun clearPendingTitle(state: MutableSetState<ScreenState>, uiState: DownloadViewModel, pendingTitle: MutableSetState<String>) {
+internal fun clearPendingTitle(state: State<ScreenState>, uiState: DownloadViewModel, pendingTitle: MutableState<String>) {
     state.value.prefillUrl?.let {
         pendingTitle.value = it
         val flow = uiState.uiState

@@ -2,10 +2,11 @@ package app.download
 
 import android.content.ClipboardManager
 import android.content.Context
-import app.state.MutableSetState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /** Pastes the trimmed clipboard text into [urlInput] when it is blank, otherwise clears it. */
-internal fun clipboardAction(context: Context, urlInput: MutableSetState<String>): () -> Unit = {
+internal fun clipboardAction(context: Context, urlInput: MutableState<String>): () -> Unit = {
     if (urlInput.value.isBlank()) {
         // Any failure while reading the clipboard is swallowed, which leaves urlInput unchanged.
         try {
@@ -28,6 +29,6 @@ internal fun clipboardAction(context: Context, urlInput: MutableSetState<String>
 }
 
 /** Opens the finished download as audio for mp3 and as video otherwise. */
-internal fun openDoneAction(context: Context, state: MutableSetState<ScreenState>): () -> Unit = {
+internal fun openDoneAction(context: Context, state: State<ScreenState>): () -> Unit = {
     openPlayer(context, state.value.doneUri!!, if (state.value.format == "mp3") "audio/mpeg" else "video/mp4", state.value.title)
 }

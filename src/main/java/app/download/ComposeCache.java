@@ -1,17 +1,18 @@
 package app.download;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ComposeCache {
     /**
      * Each wrapper is built once at class load. The names do not follow the content: buttonLambda
-     * wraps lambda1, which draws LoadingIndicator.
+     * wraps lambda1, which draws RingIcon.
      */
-    public static final Q.d_2 buttonLambda = new Q.d_2(-2101015454, ScreenLambda.lambda1, false);
-    public static final Q.d_2 columnLambda = new Q.d_2(-790572199, ScreenLambda.lambda3, false);
-    public static final Q.d_2 rowLambda = new Q.d_2(-356608518, ScreenLambda.lambda2, false);
-    public static final Q.d_2 boxLambda = new Q.d_2(-1224535880, ScreenLambda.lambda0, false);
-    public static final Q.d_2 textLambda = new Q.d_2(77355163, ScreenLambda.lambda5, false);
+    public static final ComposableLambda buttonLambda = ComposableLambdaKt.composableLambdaInstance(-2101015454, false, ScreenLambda.lambda1);
+    public static final ComposableLambda columnLambda = ComposableLambdaKt.composableLambdaInstance(-790572199, false, ScreenLambda.lambda3);
+    public static final ComposableLambda rowLambda = ComposableLambdaKt.composableLambdaInstance(-356608518, false, ScreenLambda.lambda2);
+    public static final ComposableLambda boxLambda = ComposableLambdaKt.composableLambdaInstance(-1224535880, false, ScreenLambda.lambda0);
+    public static final ComposableLambda textLambda = ComposableLambdaKt.composableLambdaInstance(77355163, false, ScreenLambda.lambda5);
 
-    public static final Q.d_2 iconLambda = new Q.d_2(-903522293, ScreenLambda.lambda4, false);
-
-    public static final Q.d_2 surfaceLambda = new Q.d_2(1790188932, SurfaceLambda.content, false);
+    public static final ComposableLambda iconLambda = ComposableLambdaKt.composableLambdaInstance(-903522293, false, ScreenLambda.lambda4);
 }

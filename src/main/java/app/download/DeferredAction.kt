@@ -2,7 +2,7 @@ package app.download
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import reducers.SharedReducer
+import app.ui.draw.SwitchFunction
 
 class DeferredAction(
     val field: Int,
@@ -18,21 +18,21 @@ class DeferredAction(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val target = arg2 as MutableState<Int?>
-                target.value = (arg1 as HeightOption).height
+                target.value = (arg1 as PlanOption).days
             }
             1 -> {
                 val ctx = arg1 as DownloadViewModel
-                // The key is cleared before the shared reducer runs, and onDone is invoked last.
+                // The key is cleared before the logout reducer runs, and onDone is invoked last.
                 ctx.saveTurboKey("")
-                ctx.applyUpdate(SharedReducer(10))
+                ctx.applyUpdate { SwitchFunction(10)(it) as ScreenState }
                 @Suppress("UNCHECKED_CAST")
                 val onDone = arg2 as () -> Unit
                 onDone.invoke()
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val prev = arg2 as MutableState<FileItem?>
-                prev.value = arg1 as FileItem
+                val prev = arg2 as MutableState<HistoryItem?>
+                prev.value = arg1 as HistoryItem
             }
             3 -> {
                 val opt = arg2 as QualityOption
@@ -44,7 +44,7 @@ class DeferredAction(
                 }
             }
             else -> {
-                val opt = arg2 as FileItem
+                val opt = arg2 as HistoryItem
                 // Any format other than mp3 is opened as mp4 video.
                 val mime = if (opt.format == "mp3") "audio/mpeg" else "video/mp4"
                 openPlayer(arg1 as Context, opt.uri, mime, opt.title)

@@ -39,19 +39,19 @@ class DeleteDialogContent(
         Column(
             Modifier.fillMaxWidth()
                 .clip(RoundedCornerShape(24.dp))
-                .background(DialogBackground)
+                .background(ThemeColors.white)
                 .padding(horizontal = 22.dp, vertical = 20.dp)
         ) {
             Text(
                 title,
-                color = PrimaryTextColor,
+                color = ThemeColors.outlineVariant,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = TitleFontFamily,
+                fontFamily = ThemeColors.typography,
                 letterSpacing = (-0.3).sp
             )
             Spacer(Modifier.height(7.dp))
-            Text(message, color = SecondaryTextColor, fontSize = 13.5.sp, lineHeight = 18.sp)
+            Text(message, color = ThemeColors.onSurfaceVariant, fontSize = 13.5.sp, lineHeight = 18.sp)
             Spacer(Modifier.height(18.dp))
             // Both buttons have weight 1, so they split the row equally after the 10dp gap.
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -60,17 +60,17 @@ class DeleteDialogContent(
                 Box(
                     Modifier.weight(1f)
                         .clip(CircleShape)
-                        .background(CancelButtonColor)
+                        .background(ThemeColors.secondaryGray)
                         .clickable { onCancel() }
                         .padding(vertical = 13.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    Text("Отмена", color = PrimaryTextColor, fontSize = 14.5.sp, fontWeight = FontWeight.SemiBold)
+                    Text("Отмена", color = ThemeColors.outlineVariant, fontSize = 14.5.sp, fontWeight = FontWeight.SemiBold)
                 }
                 Box(
                     Modifier.weight(1f)
                         .clip(CircleShape)
-                        .background(DeleteButtonColor)
+                        .background(ThemeColors.warnOrange)
                         .clickable { onDelete() }
                         .padding(vertical = 13.dp),
                     contentAlignment = Alignment.Center

@@ -1,6 +1,12 @@
 package app.download;
 
-public final class DialogLambda implements z3.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class DialogLambda implements Function2<Object, Object, Unit> {
 
     public final int kind;
 
@@ -22,7 +28,7 @@ public final class DialogLambda implements z3.e_2 {
     }
 
     /**
-     * Always builds kind 2, the MediaLabel case, with String source and extra.
+     * Always builds kind 2, the InfoRow case, with String source and extra.
      */
     public DialogLambda(int changed, String source, String extra, boolean flag) {
         this.kind = 2;
@@ -32,32 +38,29 @@ public final class DialogLambda implements z3.e_2 {
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object changedArg) {
+    public final Unit invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
         ((Integer) changedArg).intValue();
         switch (kind) {
             case 0: {
-                I.o_2 composer = (I.o_2) composerArg;
-                BoostScreenKt.ChipButton((String) this.source, this.flag, (z3.a_2) this.extra, composer, I.b_2.x(1));
-                return n3.o_2.a;
+                Composer composer = (Composer) composerArg;
+                BoostScreenKt.chipButton((String) this.source, this.flag, (Function0<Unit>) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
             case 1: {
-                I.o_2 composer = (I.o_2) composerArg;
-                BoostScreenKt.InfoItemContent((PlanOption) this.source, this.flag, (z3.a_2) this.extra, composer, I.b_2.x(1));
-                return n3.o_2.a;
+                Composer composer = (Composer) composerArg;
+                BoostScreenKt.InfoItemContent((PlanOption) this.source, this.flag, (Function0<Unit>) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
             case 2: {
-                I.o_2 composer = (I.o_2) composerArg;
-                // Unlike the other cases, this one passes 391 to I.b_2.x instead of 1.
-                BoostScreenKt.MediaLabel((String) this.source, (String) this.extra, this.flag, composer, I.b_2.x(391));
-                return n3.o_2.a;
+                Composer composer = (Composer) composerArg;
+                // Unlike the other cases, this one passes 391 to updateChangedFlags instead of 1.
+                BoostScreenKt.InfoRow((String) this.source, (String) this.extra, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(391));
+                return Unit.INSTANCE;
             }
-            // Any kind other than 0, 1 or 2 lands here.
-            default: {
-                I.o_2 composer = (I.o_2) composerArg;
-                B3.a_2.c((Float) this.source, this.flag, (U.p_2) this.extra, composer, I.b_2.x(1));
-                return n3.o_2.a;
-            }
+            // Any kind other than 0, 1 or 2 draws nothing.
+            default:
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,8 +2,7 @@ package app.download
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.history.deleteHistoryItem
-import app.history.loadHistory
+import history.HistoryRepository
 
 // kind 0 deletes one item, kind 1 deletes the selected items, kind 2 submits the confirmation code
 @Suppress("UNCHECKED_CAST")
@@ -32,11 +31,11 @@ internal class DownloadActions private constructor(
                 val context = owner as Context
                 // Reloads from storage rather than editing the list in memory, so the list shows
                 // what actually remains.
-                deleteHistoryItem(context, item)
-                (firstState as MutableState<List<HistoryItem>>).value = loadHistory(context)
+                HistoryRepository.delete(context, item)
+                (firstState as MutableState<List<HistoryItem>>).value = HistoryRepository.load(context)
                 val selectedState = secondState as MutableState<Set<String>>
                 // Removes the deleted path so the selection holds no stale key.
-                selectedState.value = selectedState.value - item.path
+                selectedState.value = selectedState.value - item.uri
                 (thirdState as MutableState<Any?>).value = null
                 callback()
             }
@@ -46,10 +45,10 @@ internal class DownloadActions private constructor(
                 val context = owner as Context
                 // Works on the list as it was before the reload below; selected paths missing from
                 // that list are not deleted.
-                for (item in itemsState.value.filter { selectedState.value.contains(it.path) }) {
-                    deleteHistoryItem(context, item)
+                for (item in itemsState.value.filter { selectedState.value.contains(it.uri) }) {
+                    HistoryRepository.delete(context, item)
                 }
-                itemsState.value = loadHistory(context)
+                itemsState.value = HistoryRepository.load(context)
                 selectedState.value = emptySet()
                 // When nothing is left, the visibility flag is switched off as well.
                 if (itemsState.value.isEmpty()) {
@@ -68,7 +67,7 @@ internal class DownloadActions private constructor(
                 // Both casts throw if the email or code state holds anything other than a String.
                 val email = thirdState.value as String
                 val code = (extra as MutableState<*>).value as String
-                val onResult = VerifyResultHandler(callback, loadingState, errorState, 0)
+                val onResult = CallbackLambda(callback, loadingState, errorState, 0)
                 val viewModel = owner as DownloadViewModel
                 viewModel.verifyCode(email, code, onResult)
             }

@@ -13,18 +13,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.download.WidgetFactory.formatMediaInfo
 import app.ui.cardSurface
 
 internal class DownloadItemContent(private val context: Context, private val item: HistoryItem) {
     @Composable
     internal operator fun invoke() {
         // Keyed on context and item, so the click lambda is rebuilt only when either changes and
-        // always opens the current item's path.
+        // always opens the current item's file.
         val openCurrent: () -> Unit = remember(context, item) {
-            { openSitePath(context, item.path) }
+            DeferredAction(4, context, item)
         }
         Row(
             modifier = Modifier
@@ -34,20 +36,20 @@ internal class DownloadItemContent(private val context: Context, private val ite
                 .padding(horizontal = 14.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            MediaLabel(item.path, item.format)
+            MediaThumbnailCard(item.uri, item.format)
             Spacer(Modifier.width(12.dp))
             // weight(1f) gives the text column the leftover width, so a long title is cut to one
             // ellipsized line instead of pushing the row wider.
             Column(Modifier.weight(1f)) {
                 Text(
                     item.title,
-                    color = TextPrimary,
+                    color = ThemeColors.outlineVariant,
                     fontSize = 14.sp,
-                    fontWeight = I0.t_2.g,
+                    fontWeight = FontWeight.SemiBold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
-                Text(formatMediaInfo(item), color = TextSecondary, fontSize = 12.sp)
+                Text(formatMediaInfo(item), color = ThemeColors.onSurfaceVariant, fontSize = 12.sp)
             }
         }
     }

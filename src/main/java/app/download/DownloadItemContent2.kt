@@ -25,34 +25,36 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.download.WidgetFactory.formatMediaInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 
 // Item card content: selection checkbox (in selection mode), thumbnail, info and actions
 class DownloadItemContent2(
-    private val item: FileItem,
+    private val item: HistoryItem,
     private val selectionMode: State<Boolean>,
     private val selectedIds: MutableState<Set<String>>,
     private val dateFormat: SimpleDateFormat,
     private val context: Context,
-    private val pendingItem: MutableState<FileItem?>,
+    private val pendingItem: MutableState<HistoryItem?>,
 ) {
     /**
      * Both the row tap and the checkbox change selectedIds, and both respond only while
      * selectionMode is true.
      */
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun invoke() {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(ThemeColors.surfaceDark)
+                .background(ThemeColors.surfaceTint)
                 .then(
                     // In selection mode a tap on the row toggles the item's selection
                     if (selectionMode.value) {
                         // remember(item) keeps one handler per item across recompositions; a new
                         // one is made only when the row shows a different item.
-                        Modifier.clickable(onClick = remember(item) { SelectionUpdater(item, selectedIds, 1) })
+                        Modifier.clickable(onClick = remember(item) { SelectionUpdater(item, selectedIds as MutableState<Any?>, 1) })
                     } else {
                         Modifier
                     }
@@ -70,22 +72,22 @@ class DownloadItemContent2(
                 )
                 Spacer(modifier = Modifier.width(2.dp))
             }
-            MediaThumbnailCard(item.uri, item.mimeType, 52.dp, 38.dp)
+            MediaThumbnailCard(item.uri, item.format, 52.dp, 38.dp)
             Spacer(modifier = Modifier.width(11.dp))
             // weight(1f) gives this column the width left after the thumbnail and spacers, so a
             // long name is ellipsized on one line instead of widening the row.
             Column(modifier = Modifier.weight(1f).padding(vertical = 9.dp)) {
                 Text(
-                    text = item.name,
+                    text = item.fileName,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
-                    color = ThemeColors.textPrimary,
+                    color = ThemeColors.outlineVariant,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
-                // Date(Long) takes epoch milliseconds, so item.timestamp is read as millis.
+                // Date(Long) takes epoch milliseconds, so item.ts is read as millis.
                 Text(
-                    text = formatMediaInfo(item) + " · " + dateFormat.format(Date(item.timestamp)),
+                    text = formatMediaInfo(item) + " · " + dateFormat.format(Date(item.ts)),
                     fontSize = 12.sp,
                     color = ThemeColors.onSurfaceVariant,
                 )
@@ -114,7 +116,7 @@ class DownloadItemContent2(
                         fontSize = 13.sp,
                         fontWeight = FontWeight.SemiBold,
                         color = ThemeColors.errorRed,
-                        modifier = Modifier.clickable(onClick = remember(item) { SelectionUpdater(item, pendingItem, 2) }),
+                        modifier = Modifier.clickable(onClick = remember(item) { SelectionUpdater(item, pendingItem as MutableState<Any?>, 2) }),
                     )
                 }
                 Spacer(modifier = Modifier.height(9.dp))

@@ -12,21 +12,22 @@ import java.text.SimpleDateFormat
 
 // Content of one entry in the download history list
 class DownloadListContent(
-    private val items: List<FileItem>,
-    private val pendingItem: MutableState<FileItem?>,
+    private val items: List<HistoryItem>,
+    private val pendingItem: MutableState<HistoryItem?>,
     private val selectionMode: State<Boolean>,
     private val selectedIds: MutableState<Set<String>>,
     private val dateFormat: SimpleDateFormat,
     private val context: Context,
 ) {
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun invoke(scope: LazyItemScope, index: Int) {
         // An index outside items throws IndexOutOfBoundsException.
         val item = items[index]
-        // Tapping the card passes the item to pendingItem through SelectionUpdater. The handler is
-        // kept per item.
-        DownloadCard(
-            onClick = remember(item) { SelectionUpdater(item, pendingItem, 0) },
+        // Tapping the delete action uncovered by a swipe passes the item to pendingItem through
+        // SelectionUpdater. The handler is kept per item.
+        WithdrawInfo(
+            onDismiss = remember(item) { SelectionUpdater(item, pendingItem as MutableState<Any?>, 0) },
             shape = RoundedCornerShape(12.dp),
         ) {
             DownloadItemContent2(item, selectionMode, selectedIds, dateFormat, context, pendingItem).invoke()

@@ -1,7 +1,5 @@
 package app.download
 
-import android.os.Build
-import android.view.Menu
 import kotlin.jvm.internal.Ref
 import ru.rutapp.app.DownloadService
 
@@ -17,45 +15,9 @@ class DownloadNotifier(
     private val lastBytes: Ref.LongRef,
     private val startTime: Ref.LongRef,
     private val speedWindow: ArrayDeque<Double>,
-) {
+) : ProgressCallback {
 
-    companion object {
-        fun addMenuItem(menu: Menu, action: NotificationAction) {
-            // The icon is picked by ordinal, so reordering NotificationAction changes the mapping;
-            // ordinals above 4 throw.
-            val icon = when (action.ordinal) {
-                0 -> android.R.string.copy
-                1 -> android.R.string.paste
-                2 -> android.R.string.cut
-                3 -> android.R.string.selectAll
-                4 -> if (Build.VERSION.SDK_INT <= 26) 2131492866 else android.R.string.autofill
-                else -> throw UnknownStatusException()
-            }
-            // Action 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-            menu.add(0, action.id, action.order, icon).setShowAsAction(1)
-        }
-
-        /**
-         * Adds a missing item when a callback exists and removes an existing one when it is null;
-         * otherwise the menu is unchanged.
-         */
-        fun updateMenuItem(menu: Menu, action: NotificationAction, callback: (() -> Unit)?) {
-            val existingItem = menu.findItem(action.id)
-            if (callback != null) {
-                if (existingItem == null) {
-                    addMenuItem(menu, action)
-                    return
-                }
-                return
-            }
-            if (callback == null && existingItem != null) {
-                menu.removeItem(action.id)
-                return
-            }
-        }
-    }
-
-    fun showPreparing(progress: Int?) {
+    override fun showPreparing(progress: Int?) {
         val isMp3 = format.equals("mp3")
         // The percentage appears in the message only for mp3 and only when progress is known.
         val message = if (isMp3 && progress != null) {
@@ -65,8 +27,8 @@ class DownloadNotifier(
         }
         
         val currentState = StateStore.state.value!!
-        NotificationSender.send(
-            currentState.copy(status = "prep", message = message, queuePosition = null, progress = progress)
+        StateStore.state.value = (
+            currentState.copy(stage = "prep", note = message, queuePos = null, prepPercent = progress)
         )
         
         val progressText = if (progress != null) {
@@ -78,18 +40,18 @@ class DownloadNotifier(
         DownloadService.updateProgress(service, tag, progressMessage, null)
     }
 
-    fun showQueued(position: Int) {
+    override fun showQueued(position: Int) {
         val message = "В очереди на обработку, позиция $position"
         val currentState = StateStore.state.value!!
-        NotificationSender.send(
-            currentState.copy(status = "queue", message = message, queuePosition = position)
+        StateStore.state.value = (
+            currentState.copy(stage = "queue", note = message, queuePos = position)
         )
         
         val queueMessage = "В очереди, позиция $position"
         DownloadService.updateProgress(service, tag, queueMessage, null)
     }
 
-    fun showDownloading(loaded: Long, total: Long?) {
+    override fun showDownloading(loaded: Long, total: Long?) {
         val currentTime = System.currentTimeMillis()
         val elapsedSec = (currentTime - startTime.element) / 1000.0
         
@@ -122,12 +84,12 @@ class DownloadNotifier(
         val percent: Int?
         
         val currentState = StateStore.state.value!!
-        NotificationSender.send(
+        StateStore.state.value = (
             currentState.copy(
-                status = "stream",
-                bytesLoaded = loaded,
-                bytesTotal = total,
-                bytesPerSecond = smoothedSpeed,
+                stage = "stream",
+                received = loaded,
+                total = total,
+                speedBps = smoothedSpeed,
             )
         )
         
@@ -152,7 +114,7 @@ class DownloadNotifier(
      * Zeroes the byte baseline and drops old samples so earlier timing cannot skew the new
      * average.
      */
-    fun reset() {
+    override fun reset() {
         lastBytes.element = 0L
         startTime.element = System.currentTimeMillis()
         speedWindow.clear()
@@ -164,8 +126,8 @@ class DownloadNotifier(
             "Файл загружается на ваше устройство"
         }
         val currentState = StateStore.state.value!!
-        NotificationSender.send(
-            currentState.copy(status = "stream", message = message, queuePosition = null)
+        StateStore.state.value = (
+            currentState.copy(stage = "stream", note = message, queuePos = null)
         )
     }
 }

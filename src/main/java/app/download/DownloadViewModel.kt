@@ -52,7 +52,7 @@ class DownloadViewModel(
     var lastClip: String = prefs.getString("lastClip", "") ?: ""
 
     init {
-        viewModelScope.launch { fetchScreen(this@DownloadViewModel) }
+        viewModelScope.launch { ScreenRefreshCoroutine(this@DownloadViewModel)(this) }
         if (turboKey.isNotBlank()) {
             uiState.value = uiState.value.copy(turbo = uiState.value.turbo.copy(active = true))
         }
@@ -77,7 +77,7 @@ class DownloadViewModel(
         if (uiState.value.busy || uiState.value.cardVisible) return
         lastClip = text
         prefs.edit().putString("lastClip", text).apply()
-        uiState.value = uiState.value.copy(chooserUrl = text, clipNote = "Ссылка подхвачена из буфера обмена")
+        uiState.value = uiState.value.copy(chooserUrl = text, prefillHint = "Ссылка подхвачена из буфера обмена")
         if (Analytics.enabled) {
             try {
                 AppMetrica.reportEvent("clipboard_in")
@@ -103,7 +103,7 @@ class DownloadViewModel(
         }
         lastClip = text
         prefs.edit().putString("lastClip", text).apply()
-        uiState.value = uiState.value.copy(chooserUrl = text, clipNote = "Ссылка подхвачена из буфера обмена")
+        uiState.value = uiState.value.copy(chooserUrl = text, prefillHint = "Ссылка подхвачена из буфера обмена")
         analyzeUrl(text)
         if (Analytics.enabled) {
             try {
@@ -122,7 +122,7 @@ class DownloadViewModel(
         if (st.chooser) {
             // MP4 preselects the first quality in the list. MP3 has none, and a null k shows as
             // the maximum.
-            val k = if (f == "mp4") st.qualities.firstOrNull()?.k else null
+            val k = if (f == "mp4") st.qualities.firstOrNull()?.height else null
             uiState.value =
                 uiState.value.copy(
                     goText = buildFormatLabel(k, f),
@@ -155,14 +155,12 @@ class DownloadViewModel(
                 quality = null,
                 note = "Получаем данные о ролике…",
                 noteKind = "processing",
-                progressVisible = false,
-                doneVisible = false,
-                shareVisible = false,
-                retryVisible = false,
-                savedFile = null,
-                downloadStarted = false,
+                barVisible = false,
+                againVisible = false,
+                doneUri = null,
+                cancelVisible = false,
                 busy = true,
-                clipNote = null,
+                prefillHint = null,
             )
         if (Analytics.enabled) {
             try {
@@ -172,7 +170,7 @@ class DownloadViewModel(
         }
         // The previous analysis is cancelled so that only the latest URL fills the state.
         analyzeJob?.cancel()
-        analyzeJob = viewModelScope.launch { analyze(url, this@DownloadViewModel) }
+        analyzeJob = viewModelScope.launch { VideoInfoCoroutine(url, this@DownloadViewModel)(this) }
     }
 
     fun buildInfoText(
@@ -194,7 +192,7 @@ class DownloadViewModel(
         }
         if (f == "mp3") return prefix + "сохраняем звук в MP3"
         // A null k, or one missing from qualities, reads as "максимальное".
-        val label = k?.let { kk -> uiState.value.qualities.firstOrNull { it.k == kk }?.label } ?: "максимальное"
+        val label = k?.let { kk -> uiState.value.qualities.firstOrNull { it.height == kk }?.label } ?: "максимальное"
         return prefix + "качество $label"
     }
 
@@ -203,7 +201,7 @@ class DownloadViewModel(
         f: String,
     ): String {
         if (f == "mp3") return "Скачать MP3"
-        val ql = if (k != null) uiState.value.qualities.firstOrNull { it.k == k }?.label else null
+        val ql = if (k != null) uiState.value.qualities.firstOrNull { it.height == k }?.label else null
         return "Скачать MP4 · ${ql ?: "макс."}"
     }
 
@@ -211,7 +209,7 @@ class DownloadViewModel(
         val st = uiState.value
         if (st.busy) return
         // busy is set before the service starts, so a second tap returns early.
-        uiState.value = uiState.value.copy(chooser = false, goText = "", downloadStarted = true, busy = true)
+        uiState.value = uiState.value.copy(chooser = false, goText = "", cancelVisible = true, busy = true)
         getApplication<Application>().apply {
             val intent = Intent(this, DownloadService::class.java)
             intent.action = "ru.rutapp.app.START"
@@ -229,7 +227,7 @@ class DownloadViewModel(
     }
 
     fun clearState() {
-        uiState.value = uiState.value.copy(paidDialogVisible = false)
+        uiState.value = uiState.value.copy(paySuccess = false)
     }
 
     /**
@@ -244,10 +242,8 @@ class DownloadViewModel(
                 chooser = false,
                 note = msg,
                 noteKind = "error",
-                progressVisible = false,
-                doneVisible = false,
-                shareVisible = false,
-                retryVisible = false,
+                barVisible = false,
+                againVisible = false,
             )
     }
 
@@ -259,19 +255,23 @@ class DownloadViewModel(
         payJob = viewModelScope.launch { payStatusPoller(orderId, this@DownloadViewModel) }
     }
 
+    fun verifyCode(email: String, code: String, callback: CallbackLambda) {
+        viewModelScope.launch { login(email, code, callback, this@DownloadViewModel) }
+    }
+
     fun restorePayment() {
         val key = turboKey
         if (key.isBlank()) {
             // With no key, turbo is reset and loading is turned off.
-            uiState.value = uiState.value.copy(turbo = TurboState(loading = false))
+            uiState.value = uiState.value.copy(turbo = TurboStatus(checked = true))
             return
         }
-        viewModelScope.launch { statusFetch(key, this@DownloadViewModel) }
+        viewModelScope.launch { StatusFetchCoroutine(key, this@DownloadViewModel)(this) }
     }
 
     fun reset() {
         analyzeJob?.cancel()
-        DownloadStateStore.state.value = null
+        StateStore.state.value = null
         currentUrl = ""
         durationSec = null
         val st = uiState.value

@@ -114,7 +114,7 @@ object Downloader {
         while (true) {
             currentCoroutineContext().ensureActive()
             val request = Request.Builder()
-                .url("https://media-service.example/api/download/$videoId?part=head")
+                .url(VideoApi.serverUrl("https://media-service.example/api/download/$videoId?part=head"))
                 .header("X-Client-ID", clientId)
                 .build()
             val response = httpClient.newCall(request).execute()
@@ -166,7 +166,7 @@ object Downloader {
         progressCallback: ProgressCallback,
     ): DownloadStatus {
         val request = Request.Builder().apply {
-            url("https://media-service.example/api/download/$videoId?part=body")
+            url(VideoApi.serverUrl("https://media-service.example/api/download/$videoId?part=body"))
             header("X-Client-ID", clientId)
             if (state.offset > 0) {
                 header("Range", "bytes=${state.offset}-")
@@ -248,3 +248,6 @@ object Downloader {
         return DownloadStatus.WAIT
     }
 }
+
+/** A download failure whose message is shown to the user; it is not retried. */
+class DownloadException(message: String) : IOException(message)

@@ -1,6 +1,11 @@
 package app.download;
 
-public final class FloatArgLambda implements z3.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class FloatArgLambda implements Function2<Object, Object, Unit> {
     public final long color;
     public final float thickness;
     public final float padding;
@@ -15,11 +20,11 @@ public final class FloatArgLambda implements z3.e_2 {
         this.defaultMask = i2;
     }
 
-    @Override // z3.e_2
-    public final Object invoke(Object obj, Object obj2) {
-        // changed gets its low bit set before I.b_2.x, while defaultMask is passed unchanged. obj2
+    @Override // Function2
+    public final Unit invoke(Object obj, Object obj2) {
+        // changed gets its low bit set before updateChangedFlags, while defaultMask is passed unchanged. obj2
         // is ignored.
-        BoostScreenKt.paddedDivider(this.color, this.thickness, this.padding, (I.o_2) obj, I.b_2.x(this.changed | 1), this.defaultMask);
-        return n3.o_2.a;
+        BoostScreenKt.paddedDivider(this.color, this.thickness, this.padding, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultMask);
+        return Unit.INSTANCE;
     }
 }

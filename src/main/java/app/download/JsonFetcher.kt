@@ -8,7 +8,7 @@ import org.json.JSONObject
 internal object JsonFetcher {
     suspend fun fetch(request: Request): JSONObject {
         // execute() blocks the calling thread even though fetch is suspend.
-        val response = Downloader.client.newCall(request).execute()
+        val response = Downloader.httpClient.newCall(request).execute()
         return response.use {
             val text = response.body?.string()
                 ?: ""
@@ -31,3 +31,5 @@ internal object JsonFetcher {
         }
     }
 }
+
+class ServerException(message: String) : Exception(message)

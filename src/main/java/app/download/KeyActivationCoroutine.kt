@@ -1,6 +1,6 @@
 package app.download
 
-import analytics.AnalyticsSettings
+import analytics.Analytics
 import io.appmetrica.analytics.AppMetrica
 
 suspend fun activateKey(key: String, viewModel: DownloadViewModel, callback: CallbackLambda) {
@@ -10,10 +10,10 @@ suspend fun activateKey(key: String, viewModel: DownloadViewModel, callback: Cal
         VideoApi.activate(key.trim(), viewModel.clientId)
         viewModel.saveTurboKey(key.trim())
         StateStore.resetState()
-        viewModel.uiState.value = viewModel.uiState.value.copy(isTurboActive = true)
+        viewModel.uiState.value = viewModel.uiState.value.copy(turbo = viewModel.uiState.value.turbo.copy(active = true))
         viewModel.restorePayment()
         val params = mapOf("how" to "key")
-        if (AnalyticsSettings.enabled) {
+        if (Analytics.enabled) {
             // Analytics errors are swallowed so they never report a successful activation as
             // failed.
             try {

@@ -1,14 +1,20 @@
 package app.download;
 
-public final class LinkLambda implements z3.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class LinkLambda implements Function2<Object, Object, Unit> {
     public final String title;
-    public final z3.c_2 linkType;
+    public final Function1<String, Unit> linkType;
     public final String url;
     public final int width;
     public final int height;
     public final int flags;
 
-    public LinkLambda(String title, z3.c_2 linkType, String url, int width, int height, int flags) {
+    public LinkLambda(String title, Function1<String, Unit> linkType, String url, int width, int height, int flags) {
         this.title = title;
         this.linkType = linkType;
         this.url = url;
@@ -18,11 +24,11 @@ public final class LinkLambda implements z3.e_2 {
     }
 
     @Override
-    public final Object invoke(Object composer, Object changed) {
+    public final Unit invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        // height is not passed as a size. It only feeds I.b_2.x with bit 1 set, while flags goes
+        // height is not passed as a size. It only feeds updateChangedFlags with bit 1 set, while flags goes
         // through unchanged.
-        BoostScreenKt.textInputField(this.title, this.linkType, this.url, this.width, (I.o_2) composer, I.b_2.x(this.height | 1), this.flags);
-        return n3.o_2.a;
+        BoostScreenKt.PlaceholderTextField(this.title, this.linkType, this.url, this.width, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.height | 1), this.flags);
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.download
 
-import analytics.AnalyticsSettings
+import analytics.Analytics
 import io.appmetrica.analytics.AppMetrica
 
 suspend fun login(email: String, code: String, callback: CallbackLambda, viewModel: DownloadViewModel) {
@@ -19,10 +19,10 @@ suspend fun login(email: String, code: String, callback: CallbackLambda, viewMod
             } catch (_: Exception) {
             }
             StateStore.resetState()
-            viewModel.uiState.value = viewModel.uiState.value.copy(isTurboActive = true)
+            viewModel.uiState.value = viewModel.uiState.value.copy(turbo = viewModel.uiState.value.turbo.copy(active = true))
             viewModel.restorePayment()
             val params = mapOf("how" to "code")
-            if (AnalyticsSettings.enabled) {
+            if (Analytics.enabled) {
                 // Analytics errors are swallowed so they never turn a successful login into a
                 // failure.
                 try {

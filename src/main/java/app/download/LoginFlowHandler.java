@@ -3,16 +3,20 @@ package app.download;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
 
-public final class LoginFlowHandler implements z3.f {
+public final class LoginFlowHandler implements Function3<Object, Object, Object, Unit> {
     public final Context context;
-    public final I.a0_2 loading;
-    public final I.a0_2 error;
-    public final I.a0_2 message;
-    public final I.a0_2 route;
+    public final MutableState loading;
+    public final MutableState error;
+    public final MutableState message;
+    public final MutableState route;
 
-    public LoginFlowHandler(Context context, I.a0_2 loading, I.a0_2 error, I.a0_2 message, I.a0_2 route) {
+    public LoginFlowHandler(Context context, MutableState loading, MutableState error, MutableState message, MutableState route) {
         this.context = context;
         this.loading = loading;
         this.error = error;
@@ -25,7 +29,7 @@ public final class LoginFlowHandler implements z3.f {
      * errorText. loading is cleared in every case.
      */
     @Override
-    public final Object b(Object paymentUrlArg, Object existingUntilArg, Object errorTextArg) {
+    public final Unit invoke(Object paymentUrlArg, Object existingUntilArg, Object errorTextArg) {
 
         String paymentUrl = (String) paymentUrlArg;
         String existingUntil = (String) existingUntilArg;
@@ -34,25 +38,25 @@ public final class LoginFlowHandler implements z3.f {
         if (existingUntil != null) {
             String until = null;
             this.error.setValue(null);
-            String trimmed = H3.f.q0(existingUntil).toString();
-            // The " до " part is added only when h0 rejects q0's result.
-            if (!H3.f.h0(trimmed)) {
+            String trimmed = StringsKt.trim((CharSequence) existingUntil).toString();
+            // The " до " part is added only when the trimmed text is not blank.
+            if (!StringsKt.isBlank(trimmed)) {
                 until = trimmed;
             }
             String suffix;
             if (until == null || (suffix = " до ".concat(until)) == null) {
                 suffix = "";
             }
-            this.message.setValue(C.j_2.k("На этой почте уже есть подписка", suffix, " — войдите по коду"));
+            this.message.setValue("На этой почте уже есть подписка" + suffix + " — войдите по коду");
             // Only this branch clears error before setting the message and switching route.
             this.route.setValue("login");
         } else if (paymentUrl != null) {
             try {
-                X2.e_2 tabsIntent = new A1.c_2(4).a();
+                CustomTabsIntent tabsIntent = new CustomTabsIntent.Builder().build();
                 Uri uri = Uri.parse(paymentUrl);
-                Intent intent = (Intent) tabsIntent.a;
+                Intent intent = tabsIntent.intent;
                 intent.setData(uri);
-                this.context.startActivity(intent, (Bundle) tabsIntent.b);
+                this.context.startActivity(intent, tabsIntent.startAnimationBundle);
             } catch (Exception unused) {
                 // A failure to open the page only sets error; no exception leaves this method.
                 this.error.setValue("Не удалось открыть страницу оплаты");
@@ -61,6 +65,6 @@ public final class LoginFlowHandler implements z3.f {
             // error is overwritten even when errorText is null.
             this.error.setValue(errorText);
         }
-        return n3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

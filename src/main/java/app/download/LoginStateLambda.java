@@ -1,25 +1,30 @@
 package app.download;
 
-public final class LoginStateLambda implements z3.a_2 {
-    public final int classId;
-    public final I.a0_2 primaryState;
-    public final I.a0_2 secondaryState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
 
-    public LoginStateLambda(I.a0_2 mutableSetState, I.a0_2 mutableSetState2, int i) {
+public final class LoginStateLambda implements Function0<Unit> {
+    public final int classId;
+    public final MutableState primaryState;
+    public final MutableState secondaryState;
+
+    public LoginStateLambda(MutableState mutableSetState, MutableState mutableSetState2, int i) {
         this.classId = i;
         this.primaryState = mutableSetState;
         this.secondaryState = mutableSetState2;
     }
 
-    @Override // z3.a_2
-    public final Object invoke() {
-        // 0 flips primary and resets secondary to o3.u_2.a. 1 sets "login" and any other id sets
+    @Override // Function0
+    public final Unit invoke() {
+        // 0 flips primary and resets secondary to an empty set. 1 sets "login" and any other id sets
         // "buy", both clearing secondary to null.
         switch (this.classId) {
             case 0:
-                I.a0_2 mutableSetState = this.primaryState;
-                mutableSetState.setValue(Boolean.valueOf(!BoostScreenKt.isSelectionActive(mutableSetState)));
-                this.secondaryState.setValue(o3.u_2.a);
+                MutableState mutableSetState = this.primaryState;
+                mutableSetState.setValue(Boolean.valueOf(!BoostScreenKt.readFlagState(mutableSetState)));
+                this.secondaryState.setValue(SetsKt.emptySet());
                 break;
             case 1:
                 this.primaryState.setValue("login");
@@ -30,6 +35,6 @@ public final class LoginStateLambda implements z3.a_2 {
                 this.secondaryState.setValue(null);
                 break;
         }
-        return n3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

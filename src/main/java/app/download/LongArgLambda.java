@@ -1,13 +1,19 @@
 package app.download;
 
-public final class LongArgLambda implements z3.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class LongArgLambda implements Function2<Object, Object, Unit> {
     public final String label;
     public final boolean selected;
     public final long color;
-    public final z3.a_2 onClick;
+    public final Function0<Unit> onClick;
     public final int changed;
 
-    public LongArgLambda(String str, boolean z, long j, z3.a_2 actionCallback, int i) {
+    public LongArgLambda(String str, boolean z, long j, Function0<Unit> actionCallback, int i) {
         this.label = str;
         this.selected = z;
         this.color = j;
@@ -15,11 +21,11 @@ public final class LongArgLambda implements z3.e_2 {
         this.changed = i;
     }
 
-    @Override // z3.e_2
-    public final Object invoke(Object obj, Object obj2) {
-        // Forwards the captured chip arguments. changed gets its low bit set before I.b_2.x, and
+    @Override // Function2
+    public final Unit invoke(Object obj, Object obj2) {
+        // Forwards the captured chip arguments. changed gets its low bit set before updateChangedFlags, and
         // obj2 is ignored.
-        BoostScreenKt.SelectableChip(this.label, this.selected, this.color, this.onClick, (I.o_2) obj, I.b_2.x(this.changed | 1));
-        return n3.o_2.a;
+        BoostScreenKt.QualityChip(this.label, this.selected, this.color, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
     }
 }

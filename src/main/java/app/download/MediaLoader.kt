@@ -1,8 +1,8 @@
 package app.download
 
 import android.content.Context
-import android.graphics.Bitmap
 import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.ui.graphics.ImageBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,12 +11,12 @@ class MediaLoader(
     private val context: Context,
     private val sourceUri: String,
 ) {
-    suspend fun load(flow: ProduceStateScope<Bitmap?>) {
+    suspend fun load(flow: ProduceStateScope<ImageBitmap?>) {
         val currentBitmap = flow.value
         // Loads a thumbnail only while none is set yet and never for mp3 items, reading on the IO
         // dispatcher.
         if (currentBitmap == null && !mediaType.equals("mp3")) {
-            val bitmap = withContext(Dispatchers.IO, ThumbnailLoader(context, sourceUri, null))
+            val bitmap = withContext(Dispatchers.IO) { ThumbnailLoader(context, sourceUri).load() }
             flow.value = bitmap
         }
     }

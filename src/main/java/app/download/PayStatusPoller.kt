@@ -17,9 +17,9 @@ internal suspend fun payStatusPoller(orderId: String, viewModel: DownloadViewMod
         delay(2000)
         try {
             val response: JSONObject =
-                VideoApi.fetchJson(
+                VideoApi.execute(
                     Request
-                        .Builder().url("https://service.example/api/turbo/pay-status?order=" + URLEncoder.encode(orderId, "UTF-8")).get().build(),
+                        .Builder().url(VideoApi.serverUrl("https://service.example/api/turbo/pay-status?order=") + URLEncoder.encode(orderId, "UTF-8")).get().build(),
                 )
             val status = response.optString("status")
             // A "paid" status with a blank key is not final: polling continues until a key
@@ -34,9 +34,9 @@ internal suspend fun payStatusPoller(orderId: String, viewModel: DownloadViewMod
                     VideoApi.activate(viewModel.turboKey, viewModel.clientId)
                 } catch (_: Exception) {
                 }
-                DownloadStateStore.resetState()
+                StateStore.resetState()
                 val current = viewModel.uiState.value
-                viewModel.uiState.value = current.copy(turboPaid = true, paidDialogVisible = true)
+                viewModel.uiState.value = current.copy(paySuccess = true)
                 viewModel.restorePayment()
                 if (Analytics.enabled) {
                     try {
@@ -46,9 +46,10 @@ internal suspend fun payStatusPoller(orderId: String, viewModel: DownloadViewMod
                 }
                 return
             }
-            // Any status other than "paid" or "failed" keeps polling.
+            // Any status other than "paid" or "failed" keeps polling; "failed" shows the failure.
             if (response.optString("status") == "failed") {
                 viewModel.prefs.edit().remove("payOrder").apply()
+                viewModel.uiState.value = viewModel.uiState.value.copy(payFailed = true)
                 return
             }
         } catch (_: Exception) {

@@ -1,7 +1,7 @@
 package app.download
 
 import android.content.Context
-import analytics.AnalyticsSettings
+import analytics.Analytics
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import io.appmetrica.analytics.AppMetrica
@@ -19,7 +19,7 @@ class PaymentClickHandler(
 ) : () -> Unit {
     override fun invoke() {
         errorState.value = null
-        viewModel.uiState.value = viewModel.uiState.value.copy(unlockConfigMissing = false)
+        viewModel.uiState.value = viewModel.uiState.value.copy(payFailed = false)
         val email = emailState.value.trim()
         if (!Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$").matches(email)) {
             errorState.value = "Введите почту — на неё придёт доступ к подписке"
@@ -30,7 +30,7 @@ class PaymentClickHandler(
         val enteredEmail = emailState.value
         val amount = amountState.value
         val handler = LoginFlowHandler(context, loadingState, errorState, resultState, pendingState)
-        if (AnalyticsSettings.enabled) {
+        if (Analytics.enabled) {
             try {
                 AppMetrica.reportEvent("turbo_pay_click")
             } catch (_: Exception) {

@@ -1,25 +1,27 @@
 package app.download;
 
-import config.Config;
+import androidx.compose.runtime.MutableState;
+import analytics.Analytics;
 import io.appmetrica.analytics.AppMetrica;
-
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One state field serves every id, so its value type depends on classId: Boolean for most ids,
  * null in 1 and 5, "buy" in 4, an Integer in 9.
  */
-public final class PaywallStateLambda implements z3.a_2 {
+public final class PaywallStateLambda implements Function0<Unit> {
     public final int classId;
-    public final I.a0_2 state;
+    public final MutableState state;
 
-    public PaywallStateLambda(I.a0_2 mutableSetState, int i) {
+    public PaywallStateLambda(MutableState mutableSetState, int i) {
         this.classId = i;
         this.state = mutableSetState;
     }
 
-    @Override // z3.a_2
-    public final Object invoke() {
+    @Override // Function0
+    public final Unit invoke() {
         switch (this.classId) {
             case 0:
                 this.state.setValue(Boolean.TRUE);
@@ -40,16 +42,16 @@ public final class PaywallStateLambda implements z3.a_2 {
                 this.state.setValue(null);
                 break;
             case 6:
-                BoostScreenKt.setBoolState(this.state, false);
+                BoostScreenKt.setFlag(this.state, false);
                 break;
             case 7:
                 this.state.setValue(Boolean.FALSE);
                 break;
             case 8:
-                BoostScreenKt.setBoolState(this.state, false);
+                BoostScreenKt.setFlag(this.state, false);
                 break;
             case 9:
-                I.a0_2 mutableSetState = this.state;
+                MutableState mutableSetState = this.state;
                 Map map = BoostScreenKt.cache;
                 // Needs a non-null Number already stored; e.g. 2 becomes 3. Other values throw.
                 mutableSetState.setValue(Integer.valueOf(((Number) mutableSetState.getValue()).intValue() + 1));
@@ -59,20 +61,20 @@ public final class PaywallStateLambda implements z3.a_2 {
                 this.state.setValue(Boolean.FALSE);
                 break;
             case 11:
-                BoostScreenKt.setBoolState(this.state, true);
+                BoostScreenKt.setFlag(this.state, true);
                 break;
             case 12:
                 Map map3 = BoostScreenKt.cache;
                 this.state.setValue(Boolean.TRUE);
                 break;
             case 13:
-                BoostScreenKt.setBoolState(this.state, true);
+                BoostScreenKt.setFlag(this.state, true);
                 break;
             case 14:
-                BoostScreenKt.setBoolState(this.state, true);
+                BoostScreenKt.setFlag(this.state, true);
                 // setBoolState has already run, so the state changes even when analytics are off
                 // or reporting throws. Exceptions from reporting are ignored.
-                if (Config.analyticsEnabled) {
+                if (Analytics.enabled) {
                     try {
                         AppMetrica.reportEvent("turbo_paywall_shown");
                         break;
@@ -82,13 +84,13 @@ public final class PaywallStateLambda implements z3.a_2 {
                 }
                 break;
             case 15:
-                BoostScreenKt.setBoolState(this.state, true);
+                BoostScreenKt.setFlag(this.state, true);
                 break;
             default:
                 Map map4 = BoostScreenKt.cache;
                 this.state.setValue(Boolean.TRUE);
                 break;
         }
-        return n3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.download
 
-internal data class PlanOption(
+data class PlanOption(
     val days: Int,
     val name: String,
     val perMonth: String,

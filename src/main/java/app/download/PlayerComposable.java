@@ -1,10 +1,14 @@
 package app.download;
 
+import androidx.compose.runtime.Composer;
 import app.ui.draw.ActivityLambda;
 import components.ResultChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import ru.rutapp.app.PlayerActivity;
 
-public final class PlayerComposable implements z3.e_2 {
+public final class PlayerComposable implements Function2<Object, Object, Unit> {
     public final String label;
     public final String url;
     public final boolean enabled;
@@ -17,28 +21,28 @@ public final class PlayerComposable implements z3.e_2 {
         this.activity = playerActivity;
     }
 
-    @Override // z3.e_2
-    public final Object invoke(Object obj, Object obj2) {
-        I.o_2 composer = (I.o_2) obj;
-        // Composes unless the low two bits of the second argument equal 2 and composer.C() returns
-        // true; then composer.S() runs instead.
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.C()) {
-            composer.X(5004770);
+    @Override // Function2
+    public final Unit invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Composes unless the low two bits of the second argument equal 2 and composer.getSkipping() returns
+        // true; then composer.skipToGroupEnd() runs instead.
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+            composer.startReplaceGroup(5004770);
             PlayerActivity playerActivity = this.activity;
-            boolean changed = composer.i(playerActivity);
-            Object rememberedValue = composer.M();
+            boolean changed = composer.changedInstance(playerActivity);
+            Object rememberedValue = composer.rememberedValue();
             // A new ActivityLambda is built and stored only when the activity changed or
-            // composer.M() gives I.k_2.a. Otherwise the earlier value becomes onClick.
-            if (changed || rememberedValue == I.k_2.a) {
+            // composer.rememberedValue() gives Composer.Companion.getEmpty(). Otherwise the earlier value becomes onClick.
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ActivityLambda(1, playerActivity);
-                composer.h0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
-            z3.a_2 onClick = (z3.a_2) rememberedValue;
-            composer.p(false);
+            Function0<Unit> onClick = (Function0<Unit>) rememberedValue;
+            composer.endReplaceGroup();
             ResultChecks.actionTextRow(this.label, this.url, this.enabled, onClick, composer, 0);
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        return n3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

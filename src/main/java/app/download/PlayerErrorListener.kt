@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import history.HistoryRepository
 
 internal class PlayerErrorListener(
     private val context: Context,

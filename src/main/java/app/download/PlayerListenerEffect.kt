@@ -19,6 +19,6 @@ internal class PlayerListenerEffect(
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val listener = PlayerErrorListener(context, url, errorState)
         player.addListener(listener)
-        return PlayerDisposeEffect(0, player, listener)
+        return CleanupAction(0, player, listener)
     }
 }

@@ -22,7 +22,7 @@ class ProgressArcDrawer(
     override fun invoke(scope: DrawScope) {
         with(scope) {
             val corner = 7.dp.toPx()
-            drawRoundRect(color = TrackColor, cornerRadius = CornerRadius(corner, corner))
+            drawRoundRect(color = ThemeColors.tertiaryDim, cornerRadius = CornerRadius(corner, corner))
             // A null progress draws a full bar, and values are clamped to 0..1: 0.4 on a 200px bar
             // fills 80px.
             val filled = (progress ?: 1f).coerceIn(0f, 1f) * size.width

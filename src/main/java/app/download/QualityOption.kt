@@ -3,4 +3,4 @@ package app.download
 /**
  * As a data class, two options are equal only when height and label both match.
  */
-internal data class QualityOption(val height: Int, val label: String)
+data class QualityOption(val height: Int, val label: String)

@@ -1,16 +1,18 @@
 package app.download
 
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
 suspend fun renewToggle(viewModel: DownloadViewModel, callback: (Boolean) -> Unit) {
     try {
         val key = viewModel.turboKey
-        val request = B2.b_2()
-        request.z("https://app.example/api/turbo/renew/toggle")
-        request.s("X-Turbo-Key", key)
+        val request = Request.Builder()
+        request.url(VideoApi.serverUrl("https://app.example/api/turbo/renew/toggle"))
+        request.header("X-Turbo-Key", key)
         // Empty POST body.
         val body = ByteArray(0)
-        T3.b_2.c(0L, 0L, 0L)
-        request.u("POST", C0.a_2(null, 0, body, 4))
-        VideoApi.execute(request.f())
+        request.method("POST", body.toRequestBody(null))
+        VideoApi.execute(request.build())
         // Any failure reports only false with no detail. restorePayment runs only after the
         // request succeeds.
         viewModel.restorePayment()

@@ -1,12 +1,16 @@
 package app.download;
 
-public final class RetryLambda implements z3.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class RetryLambda implements Function2<Object, Object, Unit> {
     public final int kind;
     public final long delay;
 
     /**
-     * changed is not stored. kind 0 draws colorBar and any other kind calls u1.c_2.a, both with
-     * delay.
+     * changed is not stored. kind 0 draws ColorDot with delay; any other kind draws nothing.
      */
     public RetryLambda(int changed, int kind, long delay) {
         this.kind = kind;
@@ -14,20 +18,17 @@ public final class RetryLambda implements z3.e_2 {
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object changedArg) {
+    public final Unit invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
         ((Integer) changedArg).intValue();
         switch (kind) {
             case 0: {
-                I.o_2 composer = (I.o_2) composerArg;
-                BoostScreenKt.colorBar(this.delay, composer, I.b_2.x(1));
-                return n3.o_2.a;
+                Composer composer = (Composer) composerArg;
+                BoostScreenKt.ColorDot(this.delay, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
-            default: {
-                I.o_2 composer = (I.o_2) composerArg;
-                u1.c_2.a(this.delay, composer, I.b_2.x(1));
-                return n3.o_2.a;
-            }
+            default:
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.download
 
 /** Состояние визуальной части экрана. */
-data class Screen(
+data class ScreenState(
     val cardVisible: Boolean = false,
     val title: String = "",
     val sub: String = "",
     /** true = надо выбрать качество. */
     val chooser: Boolean = false,
     val chooserUrl: String = "",
-    val qualities: List<Map<String, Any?>> = emptyList(),
+    val qualities: List<QualityOption> = emptyList(),
     val quality: Int? = null,
     val goText: String = "",
     val note: String? = null,
@@ -38,3 +38,5 @@ data class Screen(
     // Turbo-статус
     val turbo: TurboStatus = TurboStatus(),
 )
+
+typealias DownloadState = ScreenState

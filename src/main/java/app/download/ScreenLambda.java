@@ -1,6 +1,11 @@
 package app.download;
 
-public final class ScreenLambda implements z3.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.ColorKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ScreenLambda implements Function2<Object, Object, Unit> {
 
     public static final ScreenLambda lambda0;
 
@@ -34,66 +39,61 @@ public final class ScreenLambda implements z3.e_2 {
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object changedArg) {
+    public final Unit invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        Object unit = n3.o_2.a;
+        Unit unit = Unit.INSTANCE;
         int changed = ((Number) changedArg).intValue();
         switch (kind) {
             case 0: {
-                I.o_2 composer = (I.o_2) composerArg;
-                // Content is drawn unless the low two bits of changed equal 2 and composer.C()
-                // returns true; in that case composer.S() runs instead. For example, changed 2
-                // with C true calls S, while changed 3 always draws.
-                if ((changed & 3) != 2 || !composer.C()) {
-                    BoostScreenKt.ProgressBar(b0.o_2.c, 17, composer, 54);
-                } else {
-                    composer.S();
-                }
+                // Kind 0 draws nothing; the others draw unless the low two bits of changed equal 2 and
+                // composer.getSkipping() returns true, in which case composer.skipToGroupEnd() runs
+                // instead. For example, changed 2 with getSkipping() true skips, while changed 3
+                // always draws.
                 break;
             }
             case 1: {
-                I.o_2 composer = (I.o_2) composerArg;
-                if ((changed & 3) != 2 || !composer.C()) {
-                    BoostScreenKt.LoadingIndicator(0, composer);
+                Composer composer = (Composer) composerArg;
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    BoostScreenKt.RingIcon(composer, 0);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             case 2: {
-                I.o_2 composer = (I.o_2) composerArg;
-                if ((changed & 3) != 2 || !composer.C()) {
-                    BoostScreenKt.paddedDivider(b0.o_2.c, 17, 0.0f, composer, 54, 4);
+                Composer composer = (Composer) composerArg;
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    BoostScreenKt.paddedDivider(ColorKt.Color(0xFFFFFFFFL), 17, 0.0f, composer, 54, 4);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             case 3: {
-                I.o_2 composer = (I.o_2) composerArg;
-                if ((changed & 3) != 2 || !composer.C()) {
-                    BoostScreenKt.solidDividerSecondary(b0.o_2.c, 17, composer, 54);
+                Composer composer = (Composer) composerArg;
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    BoostScreenKt.SolidDividerSecondary(ColorKt.Color(0xFFFFFFFFL), 17, composer, 54);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             case 4: {
-                I.o_2 composer = (I.o_2) composerArg;
-                if ((changed & 3) != 2 || !composer.C()) {
+                Composer composer = (Composer) composerArg;
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     BoostScreenKt.paddedDivider(0L, 0.0f, 0.0f, composer, 0, 7);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             // Kind 5 and any value outside 0 to 4 draw solidDivider.
             default: {
-                I.o_2 composer = (I.o_2) composerArg;
-                if ((changed & 3) != 2 || !composer.C()) {
-                    BoostScreenKt.solidDivider(b0.o_2.c, 17, composer, 54);
+                Composer composer = (Composer) composerArg;
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    BoostScreenKt.SolidDivider(ColorKt.Color(0xFFFFFFFFL), 17, composer, 54);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }

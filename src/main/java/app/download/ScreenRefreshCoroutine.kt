@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 class ScreenRefreshCoroutine(val viewModel: DownloadViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // never returns: the shared state flow is collected for the scope's lifetime
-        SharedState.flow.collect(StateCollector(1, viewModel))
+        StateStore.state.collect(StateCollector(1, viewModel))
     }
 }

@@ -1,10 +1,11 @@
 package app.download
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputChange
 
-internal class SliderDragCallback(private val limit:Float,private val state:MutableState<Float>):(n0.q_2,Float)->Unit{
+internal class SliderDragCallback(private val limit:Float,private val state:MutableState<Float>):(PointerInputChange,Float)->Unit{
     /**
      * The offset stays between -limit and 0, so a drag cannot overshoot either end.
      */
-    override fun invoke(scope:n0.q_2,delta:Float){state.value=(state.value+delta).coerceIn(-limit,0f)}
+    override fun invoke(scope:PointerInputChange,delta:Float){state.value=(state.value+delta).coerceIn(-limit,0f)}
 }

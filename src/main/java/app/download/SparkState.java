@@ -32,7 +32,7 @@ public final class SparkState {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return Boolean.hashCode(this.warm) + C.j_2.a(this.len, C.j_2.a(this.ty, C.j_2.a(this.s, Float.hashCode(this.p) * 31, 31), 31), 31);
+        return Boolean.hashCode(this.warm) + (((Float.hashCode(this.p) * 31 + Float.hashCode(this.s)) * 31 + Float.hashCode(this.ty)) * 31 + Float.hashCode(this.len)) * 31;
     }
 
     public final String toString() {

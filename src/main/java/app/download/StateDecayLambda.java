@@ -1,23 +1,26 @@
 package app.download;
 
+import androidx.compose.runtime.MutableState;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class StateDecayLambda implements z3.a_2 {
+public final class StateDecayLambda implements Function0<Unit> {
     public final int classId;
     public final float maxOffset;
-    public final I.a0_2 offsetState;
+    public final MutableState offsetState;
 
-    public StateDecayLambda(float f, I.a0_2 mutableSetState, int i) {
+    public StateDecayLambda(float f, MutableState mutableSetState, int i) {
         this.classId = i;
         this.maxOffset = f;
         this.offsetState = mutableSetState;
     }
 
-    @Override // z3.a_2
-    public final Object invoke() {
+    @Override // Function0
+    public final Unit invoke() {
         float target = 0.0f;
         float f = this.maxOffset;
-        I.a0_2 mutableSetState = this.offsetState;
+        MutableState mutableSetState = this.offsetState;
         // Both ids run the same snapping.
         switch (this.classId) {
             case 0:
@@ -37,6 +40,6 @@ public final class StateDecayLambda implements z3.a_2 {
                 mutableSetState.setValue(Float.valueOf(target));
                 break;
         }
-        return n3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

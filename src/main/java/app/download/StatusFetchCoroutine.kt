@@ -10,15 +10,15 @@ class StatusFetchCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val req = Request.Builder()
-                .url("https://service.example/api/turbo/status")
+                .url(VideoApi.serverUrl("https://service.example/api/turbo/status"))
                 .header("X-Turbo-Key", key)
                 .method("GET", null)
                 .build()
-            val json = EnvironmentInfo.execute(req)
-            viewModel.applyUpdate(StateReducer(3, json))
+            val json = VideoApi.execute(req)
+            viewModel.applyUpdate { DownloadLambda(3, json)(it) as ScreenState }
         } catch (e: Exception) {
             val value = viewModel.uiState.value
-            viewModel.uiState.value = value.copy(turbo = value.turbo.copy(loading = false))
+            viewModel.uiState.value = value.copy(turbo = value.turbo.copy(checked = true))
         }
     }
 }

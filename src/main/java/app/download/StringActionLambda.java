@@ -1,13 +1,20 @@
 package app.download;
 
-public final class StringActionLambda implements z3.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.Color;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class StringActionLambda implements Function2<Object, Object, Unit> {
     public final String text;
-    public final b0.o_2 options;
+    public final Color options;
     public final boolean enabled;
-    public final z3.a_2 action;
+    public final Function0<Unit> action;
     public final int changed;
 
-    public StringActionLambda(String str, b0.o_2 options, boolean z, z3.a_2 actionCallback, int i) {
+    public StringActionLambda(String str, Color options, boolean z, Function0<Unit> actionCallback, int i) {
         this.text = str;
         this.options = options;
         this.enabled = z;
@@ -15,11 +22,11 @@ public final class StringActionLambda implements z3.e_2 {
         this.changed = i;
     }
 
-    @Override // z3.e_2
-    public final Object invoke(Object obj, Object obj2) {
-        // Forwards the captured arguments. changed is passed with its low bit set, via I.b_2.x,
+    @Override // Function2
+    public final Unit invoke(Object obj, Object obj2) {
+        // Forwards the captured arguments. changed is passed with its low bit set, via updateChangedFlags,
         // and obj2 is not used.
-        BoostScreenKt.ProgressChipButton(this.text, this.options, this.enabled, this.action, (I.o_2) obj, I.b_2.x(this.changed | 1));
-        return n3.o_2.a;
+        BoostScreenKt.progressChip(this.text, this.options, this.enabled, this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
     }
 }

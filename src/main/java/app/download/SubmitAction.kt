@@ -20,9 +20,9 @@ class SubmitAction(
                 errorState.value = null
                 loadingState.value = true
                 val email = emailState.value
-                // Here callback must be a MutableState<Boolean>, and in the other branch a () ->
-                // Unit. A wrong type throws ClassCastException.
-                val handler = ToggleHandlerLambda(loadingState, callback as MutableState<Boolean>, errorState)
+                // Here callback must be the screen's MutableState<String>, and in the other branch a
+                // () -> Unit. A wrong type throws ClassCastException.
+                val handler = ToggleHandlerLambda(loadingState, callback as MutableState<String>, errorState)
                 viewModel.viewModelScope.launch {
                     sendCode(email, handler)
                 }

@@ -1,6 +1,11 @@
 package app.download;
 
-public final class TextLambda implements z3.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class TextLambda implements Function2<Object, Object, Unit> {
     public final String title;
     public final String subtitle;
     public final float width;
@@ -18,11 +23,11 @@ public final class TextLambda implements z3.e_2 {
     }
 
     @Override
-    public final Object invoke(Object composer, Object changed) {
+    public final Unit invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        // flags goes to I.b_2.x with bit 1 set, while style passes through unchanged. The unboxed
+        // flags goes to updateChangedFlags with bit 1 set, while style passes through unchanged. The unboxed
         // changed value is ignored.
-        BoostScreenKt.MediaThumbnailCard(this.title, this.subtitle, this.width, this.height, (I.o_2) composer, I.b_2.x(this.flags | 1), this.style);
-        return n3.o_2.a;
+        BoostScreenKt.MediaThumbnailCard(this.title, this.subtitle, this.width, this.height, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.style);
+        return Unit.INSTANCE;
     }
 }

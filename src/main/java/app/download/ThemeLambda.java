@@ -1,6 +1,11 @@
 package app.download;
 
-public final class ThemeLambda implements z3.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ThemeLambda implements Function2<Object, Object, Unit> {
     public final long offset;
     public final float scale;
     public final int count;
@@ -15,10 +20,10 @@ public final class ThemeLambda implements z3.e_2 {
     }
 
     @Override
-    public final Object invoke(Object composer, Object changed) {
+    public final Unit invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
         // count is passed with bit 1 set; the unboxed changed value is not used.
-        BoostScreenKt.ColorSpacer(this.offset, this.scale, (I.o_2) composer, I.b_2.x(this.count | 1));
-        return n3.o_2.a;
+        BoostScreenKt.ColorSpacer(this.offset, this.scale, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.count | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ class ThumbnailLoader(private val context: Context, private val sourceUri: Strin
         }
         val entry = finalBmp?.asImageBitmap()
         // Null is stored as well, recording that no thumbnail could be made for this URI.
-        thumbCache[sourceUri] = entry
+        cache[sourceUri] = entry
         return entry
     }
 }

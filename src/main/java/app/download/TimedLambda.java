@@ -1,8 +1,11 @@
 package app.download;
 
-import components.ResultChecks;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TimedLambda implements z3.e_2 {
+public final class TimedLambda implements Function2<Object, Object, Unit> {
     public final int classId;
     public final long color;
     public final float size;
@@ -16,31 +19,24 @@ public final class TimedLambda implements z3.e_2 {
         this.size = f;
     }
 
-    @Override // z3.e_2
-    public final Object invoke(Object obj, Object obj2) {
-        I.o_2 composer = (I.o_2) obj;
+    @Override // Function2
+    public final Unit invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         int i = this.classId;
         long j = this.color;
         float f = this.size;
-        // 0 to 3 pick a specific divider or bar, and any other id draws gradientDividerSecondary.
-        // All pass the same color and size with I.b_2.x(55).
+        // 1 and 2 pick a specific divider, and any other id draws nothing. Both pass the same color
+        // and size with RecomposeScopeImplKt.updateChangedFlags(55).
         switch (i) {
-            case 0:
-                BoostScreenKt.ProgressBar(j, f, composer, I.b_2.x(55));
-                break;
             case 1:
-                BoostScreenKt.solidDividerSecondary(j, f, composer, I.b_2.x(55));
+                BoostScreenKt.SolidDividerSecondary(j, f, composer, RecomposeScopeImplKt.updateChangedFlags(55));
                 break;
             case 2:
-                BoostScreenKt.solidDivider(j, f, composer, I.b_2.x(55));
-                break;
-            case 3:
-                ResultChecks.gradientDivider(j, f, composer, I.b_2.x(55));
+                BoostScreenKt.SolidDivider(j, f, composer, RecomposeScopeImplKt.updateChangedFlags(55));
                 break;
             default:
-                ResultChecks.gradientDividerSecondary(j, f, composer, I.b_2.x(55));
                 break;
         }
-        return n3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

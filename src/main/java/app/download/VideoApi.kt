@@ -12,7 +12,7 @@ import org.json.JSONObject
 /** Сетевые вызовы от имени приложения. */
 object VideoApi {
 
-    private const val BASE = "https://downloader.example"
+    private val BASE get() = serverUrl("https://downloader.example")
     val httpClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
@@ -20,26 +20,25 @@ object VideoApi {
 
     val JSON = "application/json; charset=utf-8".toMediaType()
 
-    /** Выполняет запрос на IO-диспетчере и разбирает JSON в map. */
-    suspend fun execute(req: Request): Map<String, Any?> = withContext(Dispatchers.IO) {
-        // Runs the blocking OkHttp call on the IO dispatcher. use closes the response even if
-        // parsing throws. The HTTP status is not checked, so error responses are parsed like
-        // successful ones.
-        httpClient.newCall(req).execute().use { resp ->
-            val txt = resp.body?.string().orEmpty()
-            // A blank body becomes an error map, because JSONObject rejects empty text. A
-            // non-blank body that is not JSON throws JSONException to the caller.
-            if (txt.isBlank()) mapOf("error" to "Сервер вернул пустой ответ")
-            else jToMap(JSONObject(txt))
-        }
+    /** Выполняет запрос на IO-диспетчере и разбирает JSON; при не-2xx ответе бросает ServerException. */
+    suspend fun execute(req: Request): JSONObject = withContext(Dispatchers.IO) {
+        // Runs the blocking OkHttp call of JsonFetcher on the IO dispatcher.
+        JsonFetcher.fetch(req)
     }
 
-    suspend fun analyze(url: String): Map<String, Any?> {
+    /**
+     * With the system property rutapp.server set (for example http://127.0.0.1:8080), every
+     * server address of the app points at that server instead of its placeholder host.
+     */
+    fun serverUrl(url: String): String =
+        System.getProperty("rutapp.server")?.let { url.replaceFirst(Regex("^https://[\\w-]+\\.example"), it) } ?: url
+
+    suspend fun analyze(url: String): JSONObject {
         val body = JSONObject().put("url", url).toString().toRequestBody(JSON)
         return execute(Request.Builder().url("$BASE/api/analyze").post(body).build())
     }
 
-    suspend fun start(url: String, format: String, quality: Int?, clientId: String, turboKey: String?): Map<String, Any?> {
+    suspend fun start(url: String, format: String, quality: Int?, clientId: String, turboKey: String?): JSONObject {
         val j = JSONObject().put("url", url).put("format", format)
         // Without a quality, the key is left out rather than sent as null.
         if (quality != null) j.put("quality", quality)
@@ -51,29 +50,29 @@ object VideoApi {
         return execute(b.build())
     }
 
-    suspend fun status(taskId: String, clientId: String): Map<String, Any?> =
+    suspend fun status(taskId: String, clientId: String): JSONObject =
         execute(Request.Builder().url("$BASE/api/status/$taskId").header("X-Client-ID", clientId).get().build())
 
-    suspend fun cancel(taskId: String, clientId: String): Map<String, Any?> =
+    suspend fun cancel(taskId: String, clientId: String): JSONObject =
         execute(Request.Builder().url("$BASE/api/cancel/$taskId").header("X-Client-ID", clientId)
             .post(ByteArray(0).toRequestBody(null)).build())
 
-    suspend fun activate(key: String, clientId: String): Map<String, Any?> {
+    suspend fun activate(key: String, clientId: String): JSONObject {
         val body = JSONObject().put("key", key).toString().toRequestBody(JSON)
         return execute(Request.Builder().url("$BASE/api/turbo/activate").header("X-Client-ID", clientId).post(body).build())
     }
 
-    suspend fun pay(email: String, plan: Int): Map<String, Any?> {
+    suspend fun pay(email: String, plan: Int): JSONObject {
         val body = JSONObject().put("email", email).put("screen", "app").put("plan", plan).toString().toRequestBody(JSON)
         return execute(Request.Builder().url("$BASE/api/turbo/pay").post(body).build())
     }
 
-    suspend fun requestCode(email: String): Map<String, Any?> {
+    suspend fun requestCode(email: String): JSONObject {
         val body = JSONObject().put("email", email).toString().toRequestBody(JSON)
         return execute(Request.Builder().url("$BASE/api/turbo/request-code").post(body).build())
     }
 
-    suspend fun verify(email: String, code: String): Map<String, Any?> {
+    suspend fun verify(email: String, code: String): JSONObject {
         val body = JSONObject().put("email", email).put("code", code).toString().toRequestBody(JSON)
         return execute(Request.Builder().url("$BASE/api/turbo/verify").post(body).build())
     }

@@ -9,10 +9,10 @@ class VideoInfoCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val uiState = viewModel.uiState
         try {
-            val json = EnvironmentInfo.analyze(url)
+            val json = VideoApi.analyze(url)
             // optInt yields 0 when the duration is missing or not numeric, so any non-positive
             // value stores null instead of a limit.
-            viewModel.maxDurationSeconds = json.optInt("duration").takeIf { it > 0 }
+            viewModel.durationSec = json.optInt("duration").takeIf { it > 0 }
 
             val qs = json.optJSONArray("qualities")
             val qList = buildList {
@@ -35,36 +35,37 @@ class VideoInfoCoroutine(
 
             uiState.value = uiState.value.copy(
                 title = json.optString("title").ifBlank { "Ролик с Рутуба" },
-                qualityOptions = qList,
-                selectedQuality = defaultHeight,
+                qualities = qList,
+                quality = defaultHeight,
             )
             // Audio skips the quality chooser and starts downloading at once, so the chooser,
-            // videoUrl and details stay unset.
+            // chooserUrl and goText stay unset.
             if (format == "mp3") {
                 uiState.value = uiState.value.copy(
-                    status = viewModel.statusFor(null, format),
-                    error = null,
-                    resolving = false,
+                    cardVisible = true,
+                    sub = viewModel.buildInfoText(null, format),
+                    note = null,
+                    busy = false,
                 )
                 viewModel.startDownload()
                 return
             }
             uiState.value = uiState.value.copy(
-                status = viewModel.statusFor(defaultHeight, format),
+                cardVisible = true,
+                sub = viewModel.buildInfoText(defaultHeight, format),
                 chooser = true,
-                videoUrl = url,
-                details = viewModel.detailsFor(defaultHeight, format),
-                error = null,
-                resolving = false,
+                chooserUrl = url,
+                goText = viewModel.buildFormatLabel(defaultHeight, format),
+                note = null,
+                busy = false,
             )
         } catch (e: Exception) {
-            // Any failure ends resolving and switches to the error phase. The fixed message is
-            // used only when the exception carries none.
+            // Any failure ends the busy state and switches the note to an error. The fixed message
+            // is used only when the exception carries none.
             uiState.value = uiState.value.copy(
-                error = e.message ?: "Не удалось получить информацию о видео",
-                phase = "error",
-                failed = true,
-                resolving = false,
+                note = e.message ?: "Не удалось получить информацию о видео",
+                noteKind = "error",
+                busy = false,
             )
         }
     }

@@ -60,11 +60,11 @@ internal class WaveCanvas(
             run {
                 // Each spark loops at its own speed. For example, phase 0.35, speed 1.6 and
                 // phaseState 0.5 give 1.15 % 1 = 0.15.
-                val tRaw = ((phaseState.value * sp.speed) + sp.phase) % 1f
-                val pw = sp.length * w
+                val tRaw = ((phaseState.value * sp.s) + sp.p) % 1f
+                val pw = sp.len * w
                 // Same travel as the glare, so a spark enters and leaves fully outside the canvas.
                 val pxF = (pw * 2 + w) * tRaw + -pw
-                val py = receiver0.size.height * sp.y
+                val py = receiver0.size.height * sp.ty
                 val baseCol = if (sp.warm) Color(0xFFFFCD5A) else Color.White
                 val brush = Brush.linearGradient(
                     colors = listOf(baseCol.copy(alpha = 0f), baseCol.copy(alpha = 0.95f)),

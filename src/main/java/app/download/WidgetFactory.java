@@ -14,6 +14,8 @@ import android.widget.RemoteViews;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import history.HistoryRepository;
 import ru.rutapp.app.MainActivity;
 import ru.rutapp.app.PlayerActivity;
@@ -32,11 +34,11 @@ public final class WidgetFactory {
         remoteViews.setOnClickPendingIntent(R.id.widgetOpenDownload, PendingIntent.getActivity(context, 1, new Intent(context, (Class<?>) MainActivity.class).setAction("ru.rutapp.app.WIDGET_CLIP").addFlags(SQLiteDatabase.CREATE_IF_NECESSARY), 201326592));
         remoteViews.setOnClickPendingIntent(R.id.widgetOpenApp, PendingIntent.getActivity(context, 2, new Intent(context, (Class<?>) MainActivity.class).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER").addFlags(SQLiteDatabase.CREATE_IF_NECESSARY), 201326592));
         // A failure while loading history is swallowed, so the widget still renders, falling back
-        // to o3.s_2.a.
+        // to an empty list.
         try {
-            list = o3.k_2.J0(3, HistoryRepository.load(context));
+            list = CollectionsKt.take(HistoryRepository.INSTANCE.load(context), 3);
         } catch (Exception unused) {
-            list = o3.s_2.a;
+            list = CollectionsKt.emptyList();
         }
         // Old rows are cleared first so that repeated updates do not add the same rows again.
         remoteViews.removeAllViews(R.id.widgetRecentsContainer);
@@ -47,44 +49,25 @@ public final class WidgetFactory {
             int next = index + 1;
             // index can only be negative after int overflow.
             if (index < 0) {
-                o3.l_2.t0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             HistoryItem historyItem = (HistoryItem) entry;
             RemoteViews row = new RemoteViews(context.getPackageName(), R.layout.widget_row);
-            row.setTextViewText(R.id.widgetRowTitle, historyItem.title);
-            long bytes = historyItem.bytes;
-            long megabytes = bytes / 1048576;
-            // Integer division by 1048576 and 1024. For example, 3,500,000 bytes shows "3 МБ", and
-            // 500 bytes shows "1 КБ" because of the floor of one.
-            String size = megabytes > 0 ? megabytes + " МБ" : Math.max(1L, bytes / 1024) + " КБ";
-            String format = historyItem.format;
-            // Any format other than "mp3" is labelled MP4.
-            String meta = (format.equals("mp3") ? "MP3" : "MP4").concat(" · ").concat(size);
-            long duration = historyItem.durationSec;
-            // A zero or negative duration adds no time. 3725 seconds gives "1:02:05"; 125 seconds
-            // gives "2:05".
-            if (duration > 0) {
-                long hourSeconds = 3600;
-                long hours = duration / hourSeconds;
-                long minuteSeconds = 60;
-                long minutes = (duration % hourSeconds) / minuteSeconds;
-                long seconds = duration % minuteSeconds;
-                String time = hours > 0 ? String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3)) : String.format("%d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2));
-                meta = meta.concat(" · ").concat(time);
-            }
-            row.setTextViewText(R.id.widgetRowMeta, meta);
+            row.setTextViewText(R.id.widgetRowTitle, historyItem.getTitle());
+            String format = historyItem.getFormat();
+            row.setTextViewText(R.id.widgetRowMeta, formatMediaInfo(historyItem));
             // Video rows get a system thumbnail, falling back to a frame at one second.
             Bitmap widgetThumbnail = null;
             // Audio rows skip decoding and always use the audio drawable.
             if (!format.equals("mp3")) {
                 try {
-                    Uri thumbUri = Uri.parse(historyItem.uri);
+                    Uri thumbUri = Uri.parse(historyItem.getUri());
                     // The content resolver path is tried only from API 29. Its failures fall
                     // through to the frame path.
                     if (Build.VERSION.SDK_INT >= 29) {
                         try {
-                            widgetThumbnail = e0.f.a(context.getContentResolver(), thumbUri, new Size(138, 99));
+                            widgetThumbnail = context.getContentResolver().loadThumbnail(thumbUri, new Size(138, 99), null);
                         } catch (Exception ignored) {
                             widgetThumbnail = null;
                         }
@@ -112,10 +95,35 @@ public final class WidgetFactory {
             index += 10;
             // The three rows therefore get request codes 10, 11 and 12. index goes back to the
             // plain counter at the end of the row.
-            row.setOnClickPendingIntent(R.id.widgetRowPlay, PendingIntent.getActivity(context, index, new Intent(context, (Class<?>) PlayerActivity.class).setData(Uri.parse(historyItem.uri)).putExtra("uri", historyItem.uri).putExtra("mime", format.equals("mp3") ? "audio/mpeg" : "video/mp4").putExtra("title", historyItem.title).addFlags(SQLiteDatabase.CREATE_IF_NECESSARY), 201326592));
+            row.setOnClickPendingIntent(R.id.widgetRowPlay, PendingIntent.getActivity(context, index, new Intent(context, (Class<?>) PlayerActivity.class).setData(Uri.parse(historyItem.getUri())).putExtra("uri", historyItem.getUri()).putExtra("mime", format.equals("mp3") ? "audio/mpeg" : "video/mp4").putExtra("title", historyItem.getTitle()).addFlags(SQLiteDatabase.CREATE_IF_NECESSARY), 201326592));
             remoteViews.addView(R.id.widgetRecentsContainer, row);
             index = next;
         }
         return remoteViews;
+    }
+
+    /** The meta line of a history entry: its format, its size and, when known, its duration. */
+    public static String formatMediaInfo(HistoryItem historyItem) {
+        long bytes = historyItem.getBytes();
+        long megabytes = bytes / 1048576;
+        // Integer division by 1048576 and 1024. For example, 3,500,000 bytes shows "3 МБ", and
+        // 500 bytes shows "1 КБ" because of the floor of one.
+        String size = megabytes > 0 ? megabytes + " МБ" : Math.max(1L, bytes / 1024) + " КБ";
+        String format = historyItem.getFormat();
+        // Any format other than "mp3" is labelled MP4.
+        String meta = (format.equals("mp3") ? "MP3" : "MP4").concat(" · ").concat(size);
+        long duration = historyItem.getDurationSec();
+        // A zero or negative duration adds no time. 3725 seconds gives "1:02:05"; 125 seconds
+        // gives "2:05".
+        if (duration > 0) {
+            long hourSeconds = 3600;
+            long hours = duration / hourSeconds;
+            long minuteSeconds = 60;
+            long minutes = (duration % hourSeconds) / minuteSeconds;
+            long seconds = duration % minuteSeconds;
+            String time = hours > 0 ? String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3)) : String.format("%d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2));
+            meta = meta.concat(" · ").concat(time);
+        }
+        return meta;
     }
 }

@@ -1,6 +1,5 @@
 package app.text
 
-import F0.m_2
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.Layout
@@ -35,11 +34,10 @@ public class EllipsisMarginSpan public constructor() : LeadingMarginSpan {
 
         // Only the last line, and only when ellipsized, is shifted.
         if (lineNumber == lastLineNumber) {
-            m_2.a
             if (layout.getEllipsisCount(lineNumber) > 0) {
                 // shift by the padding left beside the ellipsized last line
-                val leftPadding = u1.c_2.E(layout, lineNumber, paint)
-                val data = u1.c_2.F(layout, lineNumber, paint) + leftPadding
+                val leftPadding = getEllipsizedLeftPadding(layout, lineNumber, paint)
+                val data = getEllipsizedRightPadding(layout, lineNumber, paint) + leftPadding
 
                 if (data == 0f) {
                     return
@@ -49,5 +47,17 @@ public class EllipsisMarginSpan public constructor() : LeadingMarginSpan {
                 canvas!!.translate(data, 0f)
             }
         }
+    }
+
+    /** How far a left-to-right ellipsized line starts left of the layout, as a positive shift. */
+    private fun getEllipsizedLeftPadding(layout: Layout, line: Int, paint: Paint): Float {
+        val left = layout.getLineLeft(line)
+        return if (layout.getParagraphDirection(line) == Layout.DIR_LEFT_TO_RIGHT && left < 0) -left else 0f
+    }
+
+    /** How far a right-to-left ellipsized line ends right of the layout, as a negative shift. */
+    private fun getEllipsizedRightPadding(layout: Layout, line: Int, paint: Paint): Float {
+        val overflow = layout.getLineRight(line) - layout.width
+        return if (layout.getParagraphDirection(line) == Layout.DIR_RIGHT_TO_LEFT && overflow > 0) -overflow else 0f
     }
 }

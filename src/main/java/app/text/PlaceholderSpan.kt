@@ -22,7 +22,7 @@ public class PlaceholderSpan public constructor() : ReplacementSpan() {
 
     public fun getAscentLimit(): Int {
         if (!laidOut) {
-            K0.a_2.b("PlaceholderSpan is not laid out yet.")
+            error("PlaceholderSpan is not laid out yet.")
         }
         return ascentLimit
     }
@@ -40,7 +40,7 @@ public class PlaceholderSpan public constructor() : ReplacementSpan() {
         fontMetrics = paint.getFontMetricsInt()
         // Ascent is negative above the baseline, so descent must be greater than ascent.
         if (fontMetrics.descent <= fontMetrics.ascent) {
-            K0.a_2.a("Invalid fontMetrics: line height can not be negative.")
+            throw IllegalArgumentException("Invalid fontMetrics: line height can not be negative.")
         }
         // ceil(0f) makes width and ascentLimit always 0, so the span takes no horizontal space.
         width = ceil(0f).toInt()
@@ -59,7 +59,7 @@ public class PlaceholderSpan public constructor() : ReplacementSpan() {
             fmi.bottom = max(fontMetrics.bottom, fmi.descent)
         }
         if (!laidOut) {
-            K0.a_2.b("PlaceholderSpan is not laid out yet.")
+            error("PlaceholderSpan is not laid out yet.")
         }
         return width
     }

@@ -34,14 +34,14 @@ internal class AndroidVectorParser(private val xmlParser: XmlResourceParser) {
      * yields a plain color int or an inflated color resource.
      */
     fun getComplexColor(attrs: TypedArray, theme: Resources.Theme?, attrResId: String, xmlResId: Int): ComplexColorCompat =
-        if (!TypedArrayUtils.hasAttribute(xmlParser, attrResId)) ComplexColorCompat.from(0).also { addChangingConfigurations(attrs.changingConfigurations) }
+        if (!TypedArrayUtils.hasAttribute(xmlParser, attrResId)) complexColorOf(attrs, theme, xmlResId, 0).also { addChangingConfigurations(attrs.changingConfigurations) }
         else {
             val typedValue = TypedValue()
             attrs.getValue(xmlResId, typedValue)
             typedValue.let {
                 val data = it.data
                 // 28..31 are the color int value types
-                if (it.type in 28..31) ComplexColorCompat.from(data).also { addChangingConfigurations(attrs.changingConfigurations) }
+                if (it.type in 28..31) complexColorOf(attrs, theme, xmlResId, data).also { addChangingConfigurations(attrs.changingConfigurations) }
                 else {
                     val resources = attrs.resources
                     val resourceId = attrs.getResourceId(xmlResId, 0)
@@ -50,10 +50,14 @@ internal class AndroidVectorParser(private val xmlParser: XmlResourceParser) {
                     val fromXml = try { ComplexColorCompat.inflate(resources, resourceId, theme) }
                                   catch (exception: Exception) { Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", exception); null }
                     if (fromXml != null) fromXml.also { addChangingConfigurations(attrs.changingConfigurations) }
-                    else ComplexColorCompat.from(0).also { addChangingConfigurations(attrs.changingConfigurations) }
+                    else complexColorOf(attrs, theme, xmlResId, 0).also { addChangingConfigurations(attrs.changingConfigurations) }
                 }
             }
         }
+
+    /** A plain color: getNamedComplexColor answers its default for a name that the XML lacks. */
+    private fun complexColorOf(attrs: TypedArray, theme: Resources.Theme?, xmlResId: Int, color: Int): ComplexColorCompat =
+        TypedArrayUtils.getNamedComplexColor(attrs, xmlParser, theme, "", xmlResId, color)
 
     fun addChangingConfigurations(configurations: Int) {
         // Bits are only ever added here, never cleared.

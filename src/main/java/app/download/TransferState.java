@@ -1,6 +1,6 @@
 package app.download;
 
-public final class DownloadState2 {
+public final class TransferState {
     /**
      * length is boxed and starts null; the other fields start at zero or false.
      */
