@@ -968,6 +968,11 @@ fun BoostScreen(viewModel: DownloadViewModel, onAction: () -> Unit) {
     val selected = remember { mutableStateOf(emptySet<String>()) }
     val confirmDelete = remember { mutableStateOf<HistoryItem?>(null) }
     val deleting = remember { mutableStateOf(false) }
+    // Entries whose file is gone from Downloads are dropped when the list opens; it is read again
+    // once they are.
+    val pruned = remember { mutableStateOf(0) }
+    LaunchedEffect(Unit) { pruneLauncher(context, pruned) }
+    LaunchedEffect(pruned.value) { files.value = HistoryRepository.load(context) }
     Column(Modifier.fillMaxWidth().padding(horizontal = 22.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("Мои файлы", color = ThemeColors.primary, fontSize = 19.sp, fontWeight = FontWeight.Bold,
