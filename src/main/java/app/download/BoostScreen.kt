@@ -15,7 +15,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -172,16 +171,9 @@ fun WithdrawInfo(
         Box(
             modifier = Modifier
                 .graphicsLayer { translationX = alpha }
-                .pointerInput(Unit) {
-                    detectHorizontalDragGestures { change, dragAmount ->
-                        change.consume()
-                        // Clamping lets a left drag open up to revealPx and stops a right drag at
-                        // 0. The offset stays wherever the drag ends, because no release handling
-                        // is shown.
-                        coherentGraph.floatValue =
-                            (coherentGraph.floatValue + dragAmount).coerceIn(-revealPx, 0f)
-                    }
-                },
+                // Clamping lets a left drag open up to revealPx and stops a right drag at 0. On
+                // release the row snaps open when dragged past half of revealPx, else closed.
+                .pointerInput(Unit, PointerSparkHandler(revealPx, coherentGraph)),
         ) {
             onReveal()
         }

@@ -11,9 +11,11 @@ import app.download.DeferredAction
 import app.download.DownloadViewModel
 import app.download.ScreenState
 import app.download.StateStore
+import app.download.VideoApi
 import app.download.ViewAction
 import backend.BackendStub
 import history.HistoryRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -66,7 +68,7 @@ class DownloadServiceTest {
         }
 
         val item = HistoryRepository.load(app).single()
-        assertArrayEquals(BackendStub.media(url, "mp4", quality), app.contentResolver.openInputStream(Uri.parse(item.uri))!!.readBytes())
+        assertArrayEquals(BackendStub.media(url, "mp4", quality), app.contentResolver.openInputStream(Uri.parse(item.uri))!!.use { it.readBytes() })
         assertEquals("mp4", item.format)
         assertEquals(item.uri, vm.uiState.value.doneUri)
         assertTrue(vm.uiState.value.againVisible && !vm.uiState.value.cancelVisible && !vm.uiState.value.busy)
@@ -85,6 +87,17 @@ class DownloadServiceTest {
         assertNull(StateStore.state.value)
         assertEquals(ScreenState(), vm.uiState.value.copy(turbo = ScreenState().turbo))
         assertTrue(HistoryRepository.load(app).isEmpty())
-        assertNull(app.contentResolver.query(Uri.parse("content://media/external_primary/downloads/1"), null, null, null, null)?.takeIf { it.count > 0 })
+        assertEquals(0, app.contentResolver.query(Uri.parse("content://media/external_primary/downloads/1"), null, null, null, null)!!.use { it.count })
+    }
+
+    @Test
+    fun taskCancelledOnTheServerShowsTheErrorNote() {
+        startDownload()
+        waitFor { StateStore.state.value?.stage == "queue" }
+        runBlocking { VideoApi.cancel(StateStore.state.value!!.id, vm.clientId) }
+        waitFor { vm.uiState.value.noteKind == "error" }
+        assertEquals("Загрузка прервалась. Проверьте интернет-соединение и нажмите «Скачать» ещё раз.", vm.uiState.value.note)
+        assertTrue(vm.uiState.value.againVisible && !vm.uiState.value.busy)
+        assertTrue(HistoryRepository.load(app).isEmpty())
     }
 }

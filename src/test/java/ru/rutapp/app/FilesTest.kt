@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
@@ -20,8 +21,13 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ApplicationProvider
+import app.download.DownloadScreen
+import app.download.DownloadViewModel
 import app.download.HistoryItem
 import app.download.SelectorSheetContent
 import history.HistoryRepository
@@ -87,6 +93,22 @@ class FilesTest {
         rule.onNodeWithText("Пока пусто. Скачайте первое видео.").assertIsDisplayed()
         assertTrue(HistoryRepository.load(app).isEmpty() && !exists(item))
         assertEquals(1, refresh.value)
+    }
+
+    @Test
+    fun recentFileOnTheMainScreenIsDeletedBySwipe() {
+        val item = saveFile("Свежее")
+        rule.setContent { DownloadScreen(DownloadViewModel(app)) }
+        rule.onNodeWithText("Свежее").performTouchInput { swipeLeft() }
+        rule.waitForIdle()
+        // The row stays open after the release, so the delete layer's right end can be tapped.
+        val layer = rule.onAllNodesWithText("Удалить").fetchSemanticsNodes().maxBy { it.size.width }
+        rule.onNode(SemanticsMatcher("the delete layer") { it.id == layer.id }).performTouchInput { click(centerRight - Offset(40f, 0f)) }
+        rule.onNodeWithText("«Свежее.mp4» будет удалён с устройства. Отменить это нельзя.").assertIsDisplayed()
+        confirm()
+        rule.waitForIdle()
+        assertTrue(HistoryRepository.load(app).isEmpty() && !exists(item))
+        assertEquals(0, rule.onAllNodesWithText("Свежее").fetchSemanticsNodes().size)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -48,12 +49,12 @@ class FakeMediaStore : ContentProvider() {
     override fun getType(uri: Uri): String? = null
 }
 
-/** Runs the main looper until [done] holds, failing after [seconds]. */
+/** Runs the main looper, its clock five times faster than real time, until [done] holds; fails after [seconds]. */
 fun waitFor(seconds: Int = 20, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + seconds * 1000L
     while (!done()) {
-        assertTrue("timed out: " + app.download.StateStore.state.value, System.currentTimeMillis() < deadline)
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("timed out", System.currentTimeMillis() < deadline)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
     }
 }
