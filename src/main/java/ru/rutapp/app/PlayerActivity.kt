@@ -36,16 +36,19 @@ class PlayerActivity : ComponentActivity() {
         val title = intent.getStringExtra("title").orEmpty()
         player = ExoPlayer.Builder(this).build()
         player.setMediaItem(MediaItem.Builder().setUri(uri).setMimeType(intent.getStringExtra("mime")).build())
-        player.prepare()
         player.playWhenReady = true
         setContent {
             val error = remember { mutableStateOf(false) }
             val loading = remember { mutableStateOf(false) }
             val position = remember { mutableLongStateOf(0L) }
             val duration = remember { mutableLongStateOf(0L) }
-            // The listener reports errors; disposing removes it and releases the player.
+            // The listener reports errors; disposing removes it and releases the player. The
+            // player is prepared once the listener is on, so an early error is not missed.
             DisposableEffect(player, effect = PlayerListenerEffect(player, this, uri, error))
-            LaunchedEffect(player) { PlaybackPollingJob.poll(player, loading, position, duration) }
+            LaunchedEffect(player) {
+                player.prepare()
+                PlaybackPollingJob.poll(player, loading, position, duration)
+            }
             Column(Modifier.fillMaxSize().background(Color.Black)) {
                 PlayerComposable(title, uri, true, this@PlayerActivity).invoke(currentComposer, 0)
                 if (error.value) {
