@@ -8,6 +8,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -84,7 +85,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun widgetClipboardActionAnalysesTheCopiedLinkOrSaysThereIsNone() {
+    fun widgetClipboardActionAndSharedLinkFillTheField() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val widgetClip = Intent(app, MainActivity::class.java).setAction("ru.rutapp.app.WIDGET_CLIP")
         val empty = Robolectric.buildActivity(MainActivity::class.java, widgetClip).setup().get()
@@ -94,5 +95,10 @@ class MainScreenTest {
         val copied = Robolectric.buildActivity(MainActivity::class.java, widgetClip).setup().get()
         waitFor { copied.vm.uiState.value.chooser }
         assertEquals(url, copied.vm.uiState.value.chooserUrl)
+
+        val shared = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "глянь $url")).setup().get()
+        rule.waitForIdle()
+        assertEquals(null, shared.vm.uiState.value.prefillUrl)
+        assertEquals(2, rule.onAllNodesWithText(url).fetchSemanticsNodes().size)
     }
 }
