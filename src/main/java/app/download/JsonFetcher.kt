@@ -1,14 +1,15 @@
 package app.download
 
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 
 /** Выполняет запрос и парсит тело как JSON; при не-2xx ответе бросает исключение
  *  с текстом ошибки из поля error в payload. */
 internal object JsonFetcher {
-    suspend fun fetch(request: Request): JSONObject {
+    suspend fun fetch(request: Request, client: OkHttpClient = Downloader.httpClient): JSONObject {
         // execute() blocks the calling thread even though fetch is suspend.
-        val response = Downloader.httpClient.newCall(request).execute()
+        val response = client.newCall(request).execute()
         return response.use {
             val text = response.body?.string()
                 ?: ""

@@ -22,8 +22,8 @@ object VideoApi {
 
     /** Выполняет запрос на IO-диспетчере и разбирает JSON; при не-2xx ответе бросает ServerException. */
     suspend fun execute(req: Request): JSONObject = withContext(Dispatchers.IO) {
-        // Runs the blocking OkHttp call of JsonFetcher on the IO dispatcher.
-        JsonFetcher.fetch(req)
+        // Runs the blocking OkHttp call of JsonFetcher, with this object's client, on the IO dispatcher.
+        JsonFetcher.fetch(req, httpClient)
     }
 
     /**
