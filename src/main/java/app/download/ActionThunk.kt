@@ -26,15 +26,15 @@ class ActionThunk : () -> Unit {
 
     constructor(
         vm: DownloadViewModel,
+        error: MutableState<Any?>,
         email: MutableState<Any?>,
-        emailSent: MutableState<Any?>,
-        showTurbo: MutableState<Any?>,
+        resendCounter: MutableState<Any?>,
     ) {
         kind = 0
         owner = vm
-        firstState = email
-        secondState = emailSent
-        extra = showTurbo
+        firstState = error
+        secondState = email
+        extra = resendCounter
     }
 
     override fun invoke() {

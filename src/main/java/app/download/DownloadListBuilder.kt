@@ -6,14 +6,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import java.text.SimpleDateFormat
 
-@Suppress("UNCHECKED_CAST")
-internal class DownloadListBuilder(private val itemsState: MutableState<List<HistoryItem>>, private val statusState: MutableState<*>, private val progressState: MutableState<*>, private val selectedState: MutableState<*>, private val dateFormat: SimpleDateFormat, private val context: Context) : (LazyListScope) -> Unit {
+internal class DownloadListBuilder(private val itemsState: MutableState<List<HistoryItem>>, private val statusState: MutableState<HistoryItem?>, private val progressState: State<Boolean>, private val selectedState: MutableState<Set<String>>, private val dateFormat: SimpleDateFormat, private val context: Context) : (LazyListScope) -> Unit {
     override fun invoke(lazy: LazyListScope) {
         val list = itemsState.value
         // The uri is the key, so rows keep their state across reloads; two items sharing a uri
         // would make the lazy list throw.
         lazy.items(list.size, key = { list[it].uri }) { index ->
-            DownloadListContent(list, statusState as MutableState<HistoryItem?>, progressState as State<Boolean>, selectedState as MutableState<Set<String>>, dateFormat, context).invoke(this, index)
+            DownloadListContent(list, statusState, progressState, selectedState, dateFormat, context).invoke(this, index)
         }
     }
 }

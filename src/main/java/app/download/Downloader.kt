@@ -44,18 +44,15 @@ object Downloader {
                 put(MediaStore.MediaColumns.IS_PENDING, 1)
             }
             val resolver = context.contentResolver
-            // The collection is picked by MIME prefix; anything that is not video or image goes to
-            // Downloads.
-            val contentUri = when {
-                mime.startsWith("video/") -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                mime.startsWith("image/") -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                else -> MediaStore.Downloads.EXTERNAL_CONTENT_URI
-            }
+            // Every type goes to the Downloads collection: the video and image collections refuse
+            // a Downloads relative path.
+            val contentUri = MediaStore.Downloads.EXTERNAL_CONTENT_URI
             val uri = resolver.insert(contentUri, values)
                 ?: throw DownloadException("Не удалось создать файл")
             try {
-                resolver.openFileDescriptor(uri, "rw")?.fileDescriptor?.let { fd ->
-                    FileOutputStream(fd).channel.use { channel ->
+                // use closes the descriptor, telling the provider that writing is done.
+                resolver.openFileDescriptor(uri, "rw")?.use { pfd ->
+                    FileOutputStream(pfd.fileDescriptor).channel.use { channel ->
                         downloadHead(channel, videoId, clientId, progressCallback)
                     }
                 } ?: throw DownloadException("Не удалось открыть файл")

@@ -16,8 +16,9 @@ internal object PlaybackPollingJob {
         // Loops until the calling coroutine is cancelled.
         while (true) {
             if (!loadingState.value && player.isPlaying) {
-                // Counts seconds itself, one per tick while playing and not loading.
-                positionState.longValue = positionState.longValue + 1
+                // Reads the player's own clock each tick, so seeks, stalls and speed changes show.
+                positionState.longValue = player.currentPosition
+                durationState.longValue = player.duration
             }
             delay(1000)
         }

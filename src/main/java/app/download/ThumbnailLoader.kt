@@ -27,9 +27,13 @@ class ThumbnailLoader(private val context: Context, private val sourceUri: Strin
         } else null
         val finalBmp = bitmap ?: try {
             MediaMetadataRetriever().run {
-                setDataSource(context, Uri.parse(sourceUri))
-                // The time is in microseconds, so this takes the frame at one second.
-                getFrameAtTime(1000000L).also { release() }
+                try {
+                    setDataSource(context, Uri.parse(sourceUri))
+                    // The time is in microseconds, so this takes the frame at one second.
+                    getFrameAtTime(1000000L)
+                } finally {
+                    release()
+                }
             }
         } catch (e: Exception) {
             null

@@ -74,9 +74,13 @@ public final class WidgetFactory {
                     }
                     if (widgetThumbnail == null) {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(context, thumbUri);
-                        Bitmap frame = retriever.getFrameAtTime(1000000L);
-                        retriever.release();
+                        Bitmap frame;
+                        try {
+                            retriever.setDataSource(context, thumbUri);
+                            frame = retriever.getFrameAtTime(1000000L);
+                        } finally {
+                            retriever.release();
+                        }
                         if (frame != null) {
                             // Both paths produce a 138 by 99 bitmap.
                             widgetThumbnail = Bitmap.createScaledBitmap(frame, 138, 99, true);
