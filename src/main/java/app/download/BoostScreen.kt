@@ -1,5 +1,6 @@
 package app.download
 
+import android.content.Context
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.core.LinearEasing
@@ -1015,11 +1016,10 @@ fun BoostScreen(viewModel: DownloadViewModel, onAction: () -> Unit) {
     // this file after the state is cleared.
     val fileToDelete = confirmDelete.value
     if (fileToDelete != null) {
-        ConfirmDialog(
-            "Удалить файл?",
-            "«${fileToDelete.fileName}» будет удалён с устройства. Отменить это нельзя.",
+        ConfirmFileDelete(
+            context,
+            fileToDelete,
             {
-                HistoryRepository.delete(context, fileToDelete)
                 // remember only loaded the list on first composition, so it is read again from
                 // storage after each deletion.
                 files.value = HistoryRepository.load(context)
@@ -1147,13 +1147,12 @@ fun DownloadScreen(vm: DownloadViewModel) {
     // even after fileToDelete is cleared.
     val pendingDelete = fileToDelete.value
     if (pendingDelete != null) {
-        ConfirmDialog(
-            "Удалить файл?",
-            "«${pendingDelete.fileName}» будет удалён с устройства. Отменить это нельзя.",
+        ConfirmFileDelete(
+            context,
+            pendingDelete,
             {
-                // The file is deleted first, then refreshKey is bumped so the reload effect lists
+                // The file is already deleted; refreshKey is bumped so the reload effect lists
                 // the files without it. Clearing fileToDelete closes the dialog.
-                HistoryRepository.delete(context, pendingDelete)
                 refreshKey.value++
                 fileToDelete.value = null
             },
@@ -1325,6 +1324,20 @@ fun DownloadSpeedBanner(onClick: () -> Unit) {
 @Composable
 fun ConfirmDialog(title: String, text: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
     Dialog(onDismissRequest = onDismiss) { DeleteDialogContent(title, text, onDismiss, onConfirm)() }
+}
+
+/** ConfirmDialog for one saved file; confirming deletes it from the device, then runs [onDeleted]. */
+@Composable
+fun ConfirmFileDelete(context: Context, file: HistoryItem, onDeleted: () -> Unit, onDismiss: () -> Unit) {
+    ConfirmDialog(
+        "Удалить файл?",
+        "«${file.fileName}» будет удалён с устройства. Отменить это нельзя.",
+        {
+            HistoryRepository.delete(context, file)
+            onDeleted()
+        },
+        onDismiss,
+    )
 }
 
 /** The icons of the two download stats: a double chevron for the bytes and a stopwatch for the speed. */
