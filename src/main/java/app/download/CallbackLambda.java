@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function2;
 public final class CallbackLambda implements Function2<Object, Object, Unit> {
     public final int kind;
     public final Function0<Unit> callback;
-    public final MutableState stateA;
-    public final MutableState stateB;
+    public final MutableState busy;
+    public final MutableState error;
 
     /**
      * kind is stored, but both branches of invoke behave the same.
      */
-    public CallbackLambda(Function0<Unit> callback, MutableState stateA, MutableState stateB, int kind) {
+    public CallbackLambda(Function0<Unit> callback, MutableState busy, MutableState error, int kind) {
         this.kind = kind;
         this.callback = callback;
-        this.stateA = stateA;
-        this.stateB = stateB;
+        this.busy = busy;
+        this.error = error;
     }
 
     @Override
@@ -29,25 +29,25 @@ public final class CallbackLambda implements Function2<Object, Object, Unit> {
             case 0: {
                 boolean success = ((Boolean) successArg).booleanValue();
                 String message = (String) messageArg;
-                // stateA is cleared first, so it is already false if the callback throws.
-                BoostScreenKt.setFlag(this.stateA, false);
+                // busy is cleared first, so it is already false if the callback throws.
+                BoostScreenKt.setFlag(this.busy, false);
                 if (success) {
                     this.callback.invoke();
                 } else {
-                    // On failure the callback is not run, and message goes to stateB even when it
+                    // On failure the callback is not run, and message goes to error even when it
                     // is null.
-                    this.stateB.setValue(message);
+                    this.error.setValue(message);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 boolean success = ((Boolean) successArg).booleanValue();
                 String message = (String) messageArg;
-                BoostScreenKt.setFlag(this.stateA, false);
+                BoostScreenKt.setFlag(this.busy, false);
                 if (success) {
                     this.callback.invoke();
                 } else {
-                    this.stateB.setValue(message);
+                    this.error.setValue(message);
                 }
                 return Unit.INSTANCE;
             }

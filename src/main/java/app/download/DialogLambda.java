@@ -49,7 +49,7 @@ public final class DialogLambda implements Function2<Object, Object, Unit> {
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
-                BoostScreenKt.InfoItemContent((PlanOption) this.source, this.flag, (Function0<Unit>) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                BoostScreenKt.PlanRow((PlanOption) this.source, this.flag, (Function0<Unit>) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -11,25 +11,23 @@ public final class IntParamLambda implements Function2<Object, Object, Unit> {
     public final Function0<Unit> action;
 
     /**
-     * The first int is not stored; only i2 selects the composable.
+     * The first int is not stored; only classId selects the composable.
      */
-    public IntParamLambda(int i, int i2, Function0<Unit> actionCallback) {
-        this.classId = i2;
-        this.action = actionCallback;
+    public IntParamLambda(int changed, int classId, Function0<Unit> action) {
+        this.classId = classId;
+        this.action = action;
     }
 
     @Override // Function2
-    public final Unit invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int i = this.classId;
-        Function0<Unit> actionCallback = this.action;
+    public final Unit invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // 0 shows the acceleration section; any other id shows the download speed banner.
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                BoostScreenKt.RewardBadge(actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                BoostScreenKt.TurboEnabledCard(this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                BoostScreenKt.DownloadSpeedBanner(actionCallback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                BoostScreenKt.DownloadSpeedBanner(this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

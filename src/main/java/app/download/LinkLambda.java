@@ -7,28 +7,27 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class LinkLambda implements Function2<Object, Object, Unit> {
-    public final String title;
-    public final Function1<String, Unit> linkType;
-    public final String url;
-    public final int width;
-    public final int height;
-    public final int flags;
+    public final String value;
+    public final Function1<String, Unit> onValueChange;
+    public final String placeholder;
+    public final int keyboardType;
+    public final int changed;
+    public final int defaultMask;
 
-    public LinkLambda(String title, Function1<String, Unit> linkType, String url, int width, int height, int flags) {
-        this.title = title;
-        this.linkType = linkType;
-        this.url = url;
-        this.width = width;
-        this.height = height;
-        this.flags = flags;
+    public LinkLambda(String value, Function1<String, Unit> onValueChange, String placeholder, int keyboardType, int changed, int defaultMask) {
+        this.value = value;
+        this.onValueChange = onValueChange;
+        this.placeholder = placeholder;
+        this.keyboardType = keyboardType;
+        this.changed = changed;
+        this.defaultMask = defaultMask;
     }
 
     @Override
     public final Unit invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        // height is not passed as a size. It only feeds updateChangedFlags with bit 1 set, while flags goes
-        // through unchanged.
-        BoostScreenKt.PlaceholderTextField(this.title, this.linkType, this.url, this.width, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.height | 1), this.flags);
+        // changed feeds updateChangedFlags with bit 1 set, while defaultMask goes through unchanged.
+        BoostScreenKt.PlaceholderTextField(this.value, this.onValueChange, this.placeholder, this.keyboardType, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultMask);
         return Unit.INSTANCE;
     }
 }

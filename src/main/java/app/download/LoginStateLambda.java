@@ -10,10 +10,10 @@ public final class LoginStateLambda implements Function0<Unit> {
     public final MutableState primaryState;
     public final MutableState secondaryState;
 
-    public LoginStateLambda(MutableState mutableSetState, MutableState mutableSetState2, int i) {
-        this.classId = i;
-        this.primaryState = mutableSetState;
-        this.secondaryState = mutableSetState2;
+    public LoginStateLambda(MutableState primaryState, MutableState secondaryState, int classId) {
+        this.classId = classId;
+        this.primaryState = primaryState;
+        this.secondaryState = secondaryState;
     }
 
     @Override // Function0
@@ -22,8 +22,7 @@ public final class LoginStateLambda implements Function0<Unit> {
         // "buy", both clearing secondary to null.
         switch (this.classId) {
             case 0:
-                MutableState mutableSetState = this.primaryState;
-                mutableSetState.setValue(Boolean.valueOf(!BoostScreenKt.readFlagState(mutableSetState)));
+                this.primaryState.setValue(Boolean.valueOf(!BoostScreenKt.readFlagState(this.primaryState)));
                 this.secondaryState.setValue(SetsKt.emptySet());
                 break;
             case 1:

@@ -13,19 +13,19 @@ public final class LongArgLambda implements Function2<Object, Object, Unit> {
     public final Function0<Unit> onClick;
     public final int changed;
 
-    public LongArgLambda(String str, boolean z, long j, Function0<Unit> actionCallback, int i) {
-        this.label = str;
-        this.selected = z;
-        this.color = j;
-        this.onClick = actionCallback;
-        this.changed = i;
+    public LongArgLambda(String label, boolean selected, long color, Function0<Unit> onClick, int changed) {
+        this.label = label;
+        this.selected = selected;
+        this.color = color;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     @Override // Function2
-    public final Unit invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object composer, Object changedArg) {
         // Forwards the captured chip arguments. changed gets its low bit set before updateChangedFlags, and
-        // obj2 is ignored.
-        BoostScreenKt.QualityChip(this.label, this.selected, this.color, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        // changedArg is ignored.
+        BoostScreenKt.ActionButton(this.label, this.selected, this.color, this.onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

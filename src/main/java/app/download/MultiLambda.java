@@ -12,10 +12,10 @@ public final class MultiLambda implements Function2<Object, Object, Unit> {
     public final Object first;
     public final Object second;
 
-    public MultiLambda(int i, int i2, Object obj, Object obj2) {
-        this.classId = i2;
-        this.first = obj;
-        this.second = obj2;
+    public MultiLambda(int changed, int classId, Object first, Object second) {
+        this.classId = classId;
+        this.first = first;
+        this.second = second;
     }
 
     /**
@@ -28,45 +28,40 @@ public final class MultiLambda implements Function2<Object, Object, Unit> {
     }
 
     /**
-     * The order is swapped: the action goes to first and obj to second, matching the casts in
+     * The order is swapped: the action goes to first and second to second, matching the casts in
      * cases 2 and 3.
      */
-    public MultiLambda(Object obj, Function0<Unit> actionCallback, int i, int i2) {
-        this.classId = i2;
-        this.second = obj;
-        this.first = actionCallback;
+    public MultiLambda(Object second, Function0<Unit> action, int changed, int classId) {
+        this.classId = classId;
+        this.second = second;
+        this.first = action;
     }
 
     @Override // Function2
-    public final Unit invoke(Object obj, Object obj2) {
-        Object obj3 = this.first;
+    public final Unit invoke(Object arg, Object arg2) {
         switch (this.classId) {
             case 0:
-                Composer composer = (Composer) obj;
-                BoostScreenKt.fileList((Function0<Unit>) obj3, (Function0<Unit>) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+                BoostScreenKt.FilesScreen((Function0<Unit>) this.first, (Function0<Unit>) this.second, (Composer) arg, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                BoostScreenKt.StatusBanner((String) obj3, (String) this.second, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                BoostScreenKt.StatusBanner((String) this.first, (String) this.second, (Composer) arg, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                Composer composer3 = (Composer) obj;
-                BoostScreenKt.BoostScreen((DownloadViewModel) this.second, (Function0<Unit>) obj3, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
+                BoostScreenKt.BoostScreen((DownloadViewModel) this.second, (Function0<Unit>) this.first, (Composer) arg, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
-                Composer composer4 = (Composer) obj;
-                BoostScreenKt.LinkText((String) this.second, (Function0<Unit>) obj3, composer4, RecomposeScopeImplKt.updateChangedFlags(7));
+                BoostScreenKt.LinkText((String) this.second, (Function0<Unit>) this.first, (Composer) arg, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                String str = (String) obj2;
+                boolean success = ((Boolean) arg).booleanValue();
+                String message = (String) arg2;
                 // true increments the Integer in second, which must already hold a Number; false
                 // stores the string into first.
-                if (booleanValue) {
-                    MutableState mutableSetState = (MutableState) this.second;
-                    mutableSetState.setValue(Integer.valueOf(((Number) mutableSetState.getValue()).intValue() + 1));
+                if (success) {
+                    MutableState counter = (MutableState) this.second;
+                    counter.setValue(Integer.valueOf(((Number) counter.getValue()).intValue() + 1));
                 } else {
-                    ((MutableState) obj3).setValue(str);
+                    ((MutableState) this.first).setValue(message);
                 }
                 return Unit.INSTANCE;
         }

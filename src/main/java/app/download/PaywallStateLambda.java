@@ -3,7 +3,6 @@ package app.download;
 import androidx.compose.runtime.MutableState;
 import analytics.Analytics;
 import io.appmetrica.analytics.AppMetrica;
-import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -15,9 +14,9 @@ public final class PaywallStateLambda implements Function0<Unit> {
     public final int classId;
     public final MutableState state;
 
-    public PaywallStateLambda(MutableState mutableSetState, int i) {
-        this.classId = i;
-        this.state = mutableSetState;
+    public PaywallStateLambda(MutableState state, int classId) {
+        this.classId = classId;
+        this.state = state;
     }
 
     @Override // Function0
@@ -51,20 +50,17 @@ public final class PaywallStateLambda implements Function0<Unit> {
                 BoostScreenKt.setFlag(this.state, false);
                 break;
             case 9:
-                MutableState mutableSetState = this.state;
-                Map map = BoostScreenKt.cache;
+                MutableState counter = this.state;
                 // Needs a non-null Number already stored; e.g. 2 becomes 3. Other values throw.
-                mutableSetState.setValue(Integer.valueOf(((Number) mutableSetState.getValue()).intValue() + 1));
+                counter.setValue(Integer.valueOf(((Number) counter.getValue()).intValue() + 1));
                 break;
             case 10:
-                Map map2 = BoostScreenKt.cache;
                 this.state.setValue(Boolean.FALSE);
                 break;
             case 11:
                 BoostScreenKt.setFlag(this.state, true);
                 break;
             case 12:
-                Map map3 = BoostScreenKt.cache;
                 this.state.setValue(Boolean.TRUE);
                 break;
             case 13:
@@ -72,7 +68,7 @@ public final class PaywallStateLambda implements Function0<Unit> {
                 break;
             case 14:
                 BoostScreenKt.setFlag(this.state, true);
-                // setBoolState has already run, so the state changes even when analytics are off
+                // setFlag has already run, so the state changes even when analytics are off
                 // or reporting throws. Exceptions from reporting are ignored.
                 if (Analytics.enabled) {
                     try {
@@ -87,7 +83,6 @@ public final class PaywallStateLambda implements Function0<Unit> {
                 BoostScreenKt.setFlag(this.state, true);
                 break;
             default:
-                Map map4 = BoostScreenKt.cache;
                 this.state.setValue(Boolean.TRUE);
                 break;
         }

@@ -14,19 +14,19 @@ public final class PlayerComposable implements Function2<Object, Object, Unit> {
     public final boolean enabled;
     public final PlayerActivity activity;
 
-    public PlayerComposable(String str, String str2, boolean z, PlayerActivity playerActivity) {
-        this.label = str;
-        this.url = str2;
-        this.enabled = z;
-        this.activity = playerActivity;
+    public PlayerComposable(String label, String url, boolean enabled, PlayerActivity activity) {
+        this.label = label;
+        this.url = url;
+        this.enabled = enabled;
+        this.activity = activity;
     }
 
     @Override // Function2
-    public final Unit invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Unit invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // Composes unless the low two bits of the second argument equal 2 and composer.getSkipping() returns
         // true; then composer.skipToGroupEnd() runs instead.
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+        if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
             composer.startReplaceGroup(5004770);
             PlayerActivity playerActivity = this.activity;
             boolean changed = composer.changedInstance(playerActivity);

@@ -12,18 +12,16 @@ public final class PointerSparkHandler implements PointerInputEventHandler {
     public final float maxOffset;
     public final MutableState offsetState;
 
-    public PointerSparkHandler(float f, MutableState mutableSetState) {
-        this.maxOffset = f;
-        this.offsetState = mutableSetState;
+    public PointerSparkHandler(float maxOffset, MutableState offsetState) {
+        this.maxOffset = maxOffset;
+        this.offsetState = offsetState;
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
     public final Object invoke(PointerInputScope pointerInputScope, Continuation<? super Unit> continuation) {
-        float f = this.maxOffset;
-        MutableState mutableSetState = this.offsetState;
         // The drag callback and both settle lambdas share one maxOffset and offset state, so
         // dragging and snapping act on the same value.
-        Object run = DragGestureDetectorKt.detectHorizontalDragGestures(pointerInputScope, start -> Unit.INSTANCE, new StateDecayLambda(f, mutableSetState, 0), new StateDecayLambda(f, mutableSetState, 1), new SliderDragCallback(f, mutableSetState), continuation);
+        Object run = DragGestureDetectorKt.detectHorizontalDragGestures(pointerInputScope, start -> Unit.INSTANCE, new StateDecayLambda(this.maxOffset, this.offsetState, 0), new StateDecayLambda(this.maxOffset, this.offsetState, 1), new SliderDragCallback(this.maxOffset, this.offsetState), continuation);
         // COROUTINE_SUSPENDED is passed through so the caller suspends.
         return run == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? run : Unit.INSTANCE;
     }

@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function2;
 
 public final class RetryLambda implements Function2<Object, Object, Unit> {
     public final int kind;
-    public final long delay;
+    public final long color;
 
     /**
-     * changed is not stored. kind 0 draws ColorDot with delay; any other kind draws nothing.
+     * changed is not stored. kind 0 draws ColorDot with color; any other kind draws nothing.
      */
-    public RetryLambda(int changed, int kind, long delay) {
+    public RetryLambda(int changed, int kind, long color) {
         this.kind = kind;
-        this.delay = delay;
+        this.color = color;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class RetryLambda implements Function2<Object, Object, Unit> {
         switch (kind) {
             case 0: {
                 Composer composer = (Composer) composerArg;
-                BoostScreenKt.ColorDot(this.delay, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                BoostScreenKt.ColorDot(this.color, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             default:

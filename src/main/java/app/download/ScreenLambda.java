@@ -63,7 +63,7 @@ public final class ScreenLambda implements Function2<Object, Object, Unit> {
             case 2: {
                 Composer composer = (Composer) composerArg;
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    BoostScreenKt.paddedDivider(ColorKt.Color(0xFFFFFFFFL), 17, 0.0f, composer, 54, 4);
+                    BoostScreenKt.LineMark(ColorKt.Color(0xFFFFFFFFL), 17, 0.0f, composer, 54, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -72,7 +72,7 @@ public final class ScreenLambda implements Function2<Object, Object, Unit> {
             case 3: {
                 Composer composer = (Composer) composerArg;
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    BoostScreenKt.SolidDividerSecondary(ColorKt.Color(0xFFFFFFFFL), 17, composer, 54);
+                    BoostScreenKt.SquareMark(ColorKt.Color(0xFFFFFFFFL), 17, composer, 54);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -81,17 +81,17 @@ public final class ScreenLambda implements Function2<Object, Object, Unit> {
             case 4: {
                 Composer composer = (Composer) composerArg;
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    BoostScreenKt.paddedDivider(0L, 0.0f, 0.0f, composer, 0, 7);
+                    BoostScreenKt.LineMark(0L, 0.0f, 0.0f, composer, 0, 7);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             }
-            // Kind 5 and any value outside 0 to 4 draw solidDivider.
+            // Kind 5 and any value outside 0 to 4 draw CircleMark.
             default: {
                 Composer composer = (Composer) composerArg;
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
-                    BoostScreenKt.SolidDivider(ColorKt.Color(0xFFFFFFFFL), 17, composer, 54);
+                    BoostScreenKt.CircleMark(ColorKt.Color(0xFFFFFFFFL), 17, composer, 54);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -9,24 +9,24 @@ import kotlin.jvm.functions.Function2;
 
 public final class StringActionLambda implements Function2<Object, Object, Unit> {
     public final String text;
-    public final Color options;
+    public final Color indicator;
     public final boolean enabled;
     public final Function0<Unit> action;
     public final int changed;
 
-    public StringActionLambda(String str, Color options, boolean z, Function0<Unit> actionCallback, int i) {
-        this.text = str;
-        this.options = options;
-        this.enabled = z;
-        this.action = actionCallback;
-        this.changed = i;
+    public StringActionLambda(String text, Color indicator, boolean enabled, Function0<Unit> action, int changed) {
+        this.text = text;
+        this.indicator = indicator;
+        this.enabled = enabled;
+        this.action = action;
+        this.changed = changed;
     }
 
     @Override // Function2
-    public final Unit invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object composer, Object changedArg) {
         // Forwards the captured arguments. changed is passed with its low bit set, via updateChangedFlags,
-        // and obj2 is not used.
-        BoostScreenKt.progressChip(this.text, this.options, this.enabled, this.action, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        // and changedArg is not used.
+        BoostScreenKt.progressChip(this.text, this.indicator, this.enabled, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

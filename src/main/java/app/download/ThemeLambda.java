@@ -6,24 +6,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ThemeLambda implements Function2<Object, Object, Unit> {
-    public final long offset;
-    public final float scale;
-    public final int count;
+    public final long color;
+    public final float size;
+    public final int changed;
 
     /**
-     * The parameters are scale, count, offset, which is not the order the fields are declared in.
+     * The parameters are size, changed, color, which is not the order the fields are declared in.
      */
-    public ThemeLambda(float scale, int count, long offset) {
-        this.offset = offset;
-        this.scale = scale;
-        this.count = count;
+    public ThemeLambda(float size, int changed, long color) {
+        this.color = color;
+        this.size = size;
+        this.changed = changed;
     }
 
     @Override
-    public final Unit invoke(Object composer, Object changed) {
-        ((Integer) changed).intValue();
-        // count is passed with bit 1 set; the unboxed changed value is not used.
-        BoostScreenKt.ColorSpacer(this.offset, this.scale, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.count | 1));
+    public final Unit invoke(Object composer, Object changedArg) {
+        ((Integer) changedArg).intValue();
+        // changed is passed with bit 1 set; the unboxed changedArg is not used.
+        BoostScreenKt.TickMark(this.color, this.size, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

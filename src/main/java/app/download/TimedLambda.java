@@ -11,28 +11,25 @@ public final class TimedLambda implements Function2<Object, Object, Unit> {
     public final float size;
 
     /**
-     * The third int is not stored; i2 sets classId.
+     * The third int is not stored; the fourth sets classId.
      */
-    public TimedLambda(long j, float f, int i, int i2) {
-        this.classId = i2;
-        this.color = j;
-        this.size = f;
+    public TimedLambda(long color, float size, int changed, int classId) {
+        this.classId = classId;
+        this.color = color;
+        this.size = size;
     }
 
     @Override // Function2
-    public final Unit invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int i = this.classId;
-        long j = this.color;
-        float f = this.size;
-        // 1 and 2 pick a specific divider, and any other id draws nothing. Both pass the same color
+    public final Unit invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // 1 and 2 pick a specific mark, and any other id draws nothing. Both pass the same color
         // and size with RecomposeScopeImplKt.updateChangedFlags(55).
-        switch (i) {
+        switch (this.classId) {
             case 1:
-                BoostScreenKt.SolidDividerSecondary(j, f, composer, RecomposeScopeImplKt.updateChangedFlags(55));
+                BoostScreenKt.SquareMark(this.color, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(55));
                 break;
             case 2:
-                BoostScreenKt.SolidDivider(j, f, composer, RecomposeScopeImplKt.updateChangedFlags(55));
+                BoostScreenKt.CircleMark(this.color, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(55));
                 break;
             default:
                 break;

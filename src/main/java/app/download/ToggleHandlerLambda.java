@@ -28,31 +28,30 @@ public final class ToggleHandlerLambda implements Function2<Object, Object, Unit
     /**
      * Composable form with classId 0. The fields must keep these types for the casts in invoke.
      */
-    public ToggleHandlerLambda(Function0<Unit> actionCallback, RoundedCornerShape revealState, ComposableLambda deleteState, int i) {
+    public ToggleHandlerLambda(Function0<Unit> onDelete, RoundedCornerShape shape, ComposableLambda content, int changed) {
         this.classId = 0;
-        this.first = actionCallback;
-        this.second = revealState;
-        this.third = deleteState;
+        this.first = onDelete;
+        this.second = shape;
+        this.third = content;
     }
 
     @Override // Function2
-    public final Unit invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object arg, Object arg2) {
         switch (this.classId) {
             case 0:
-                Composer composer = (Composer) obj;
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
-                BoostScreenKt.WithdrawInfo((Function0<Unit>) this.first, (RoundedCornerShape) this.second, (Function2) (ComposableLambda) this.third, composer, updateChangedFlags);
+                Composer composer = (Composer) arg;
+                BoostScreenKt.SwipeToDeleteRow((Function0<Unit>) this.first, (RoundedCornerShape) this.second, (Function2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             default:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                String str = (String) obj2;
+                boolean success = ((Boolean) arg).booleanValue();
+                String message = (String) arg2;
                 // The flag in first is cleared before either branch, so it ends false on both
-                // paths. true stores "code" into second; false stores the string into third.
+                // paths. true stores "code" into second; false stores the message into third.
                 BoostScreenKt.setFlag((MutableState) this.first, false);
-                if (booleanValue) {
+                if (success) {
                     ((MutableState) this.second).setValue("code");
                 } else {
-                    ((MutableState) this.third).setValue(str);
+                    ((MutableState) this.third).setValue(message);
                 }
                 return Unit.INSTANCE;
         }

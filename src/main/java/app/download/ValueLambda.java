@@ -16,27 +16,26 @@ public final class ValueLambda implements Function2<Object, Object, Unit> {
     public final Function0<Unit> action;
 
     /**
-     * Modifier form, always classId 0. The first int is not stored, and extra holds a U.p_2.
+     * Modifier form, always classId 0. The first int is not stored, and extra holds the Modifier.
      */
-    public ValueLambda(int i, Modifier modifier, String str, Function0<Unit> actionCallback, boolean z) {
+    public ValueLambda(int changed, Modifier modifier, String text, Function0<Unit> action, boolean selected) {
         this.classId = 0;
-        this.text = str;
-        this.selected = z;
+        this.text = text;
+        this.selected = selected;
         this.extra = modifier;
-        this.action = actionCallback;
+        this.action = action;
     }
 
     @Override // Function2
-    public final Unit invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Unit invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // extra's type must match the branch, or the cast throws ClassCastException.
         switch (this.classId) {
             case 0:
                 BoostScreenKt.selectableText(this.text, this.selected, (Modifier) this.extra, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                ResultChecks.actionTextRow(this.text, (String) this.extra, this.selected, this.action, composer, updateChangedFlags);
+                ResultChecks.actionTextRow(this.text, (String) this.extra, this.selected, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }
@@ -45,11 +44,11 @@ public final class ValueLambda implements Function2<Object, Object, Unit> {
      * String form, always classId 1. extra holds the second string, which is cast back to String
      * in invoke.
      */
-    public ValueLambda(String str, String str2, boolean z, Function0<Unit> actionCallback, int i) {
+    public ValueLambda(String text, String url, boolean selected, Function0<Unit> action, int changed) {
         this.classId = 1;
-        this.text = str;
-        this.extra = str2;
-        this.selected = z;
-        this.action = actionCallback;
+        this.text = text;
+        this.extra = url;
+        this.selected = selected;
+        this.action = action;
     }
 }
