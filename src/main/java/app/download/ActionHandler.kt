@@ -4,14 +4,14 @@ import androidx.compose.runtime.mutableStateOf
 
 class ActionHandler(
     val viewModel: DownloadViewModel,
-    val field: Int,
+    val kind: Int,
 ) : () -> Any {
     /**
-     * Only field 0 returns a value. The other branches change the view model and return Unit. Any
-     * field above 2 selects mp3.
+     * Only kind 0 returns a value. The other branches change the view model and return Unit. Any
+     * kind above 2 selects mp3.
      */
     override fun invoke(): Any {
-        when (field) {
+        when (kind) {
             // initial tab: the cabinet once a turbo key is saved
             0 -> return mutableStateOf(if (viewModel.turboKey.isNotBlank()) "cabinet" else "buy")
             1 -> {

@@ -40,23 +40,21 @@ class ActionThunk : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
-                val b0 = firstState
                 // The first state is cleared before the launch, so it is already null when
                 // sendCode starts.
-                b0.value = null
+                firstState.value = null
                 // The second state must hold a String here, or the cast throws.
                 val email = secondState.value as String
                 @Suppress("UNCHECKED_CAST")
-                val callback = MultiLambda(b0, extra as MutableState<Any?>)
+                val callback = MultiLambda(firstState, extra as MutableState<Any?>)
                 (owner as DownloadViewModel).viewModelScope.launch {
                     sendCode(email, callback)
                 }
             }
             else -> {
                 HistoryRepository.save(owner as Context, extra as HistoryItem)
-                val c0 = firstState
                 // The count must be a Number; it goes up by one for each save.
-                c0.value = (c0.value as Number).toInt() + 1
+                firstState.value = (firstState.value as Number).toInt() + 1
                 secondState.value = null
             }
         }

@@ -101,7 +101,7 @@ val cache: MutableMap<String, ImageBitmap?> =
     Collections.synchronizedMap(RecentItemsMap(32, 0.75f, accessOrder = true))
 
 @Composable
-fun ResourceBot(
+fun StatItem(
     content: @Composable () -> Unit,
     title: String,
     subtitle: String,
@@ -128,22 +128,21 @@ fun ResourceBot(
 }
 
 @Composable
-fun WithdrawInfo(
-    onDismiss: () -> Unit,
+fun SwipeToDeleteRow(
+    onDelete: () -> Unit,
     shape: RoundedCornerShape,
-    onReveal: @Composable () -> Unit,
+    content: @Composable () -> Unit,
 ) {
     // Drag amounts arrive in pixels, so the 108.dp limit is converted once per composition. At
     // density 2.75, for example, it is 297 px.
     val revealPx = with(LocalDensity.current) { 108.dp.toPx() }
     // This holds the row's horizontal offset in pixels: 0 is closed and -revealPx is fully open.
     // It is remembered so the offset survives recomposition.
-    val coherentGraph = remember { mutableFloatStateOf(0f) }
+    val offset = remember { mutableFloatStateOf(0f) }
 
-    // Despite its name, alpha is the animated offset, not an opacity, so the row eases toward the
-    // dragged position instead of jumping.
-    val alpha by animateFloatAsState(
-        targetValue = coherentGraph.floatValue,
+    // The animated offset, so the row eases toward the dragged position instead of jumping.
+    val animatedOffset by animateFloatAsState(
+        targetValue = offset.floatValue,
         label = "reveal",
     )
 
@@ -156,7 +155,7 @@ fun WithdrawInfo(
                 .matchParentSize()
                 .clip(shape)
                 .background(ThemeColors.warnOrange, RectangleShape)
-                .clickable { onDismiss() },
+                .clickable { onDelete() },
             contentAlignment = Alignment.CenterEnd,
         ) {
             Text(
@@ -171,18 +170,18 @@ fun WithdrawInfo(
         // Row content, dragged horizontally to uncover the delete action
         Box(
             modifier = Modifier
-                .graphicsLayer { translationX = alpha }
+                .graphicsLayer { translationX = animatedOffset }
                 // Clamping lets a left drag open up to revealPx and stops a right drag at 0. On
                 // release the row snaps open when dragged past half of revealPx, else closed.
-                .pointerInput(Unit, PointerSparkHandler(revealPx, coherentGraph)),
+                .pointerInput(Unit, PointerSparkHandler(revealPx, offset)),
         ) {
-            onReveal()
+            content()
         }
     }
 }
 
 @Composable
-fun RewardBadge(
+fun TurboEnabledCard(
     onToggle: () -> Unit,
 ) {
     val configuration = LocalConfiguration.current
@@ -208,7 +207,7 @@ fun RewardBadge(
         ) {
             // This is drawn before the Column, so the tilted mark stays behind the text at 17%
             // opacity.
-            EdgeMarkFont(symbolColor.copy(alpha = 0.17f), 104.dp)
+            LargeGauge(symbolColor.copy(alpha = 0.17f), 104.dp)
         }
 
         Column(
@@ -301,7 +300,7 @@ fun FeatureItem(
 }
 
 @Composable
-fun InfoItemContent(item: PlanOption, selected: Boolean, onSelect: () -> Unit) {
+fun PlanRow(item: PlanOption, selected: Boolean, onSelect: () -> Unit) {
     // Clip comes before background and clickable, so the fill and ripple follow the 14 dp corners.
     // Padding comes last, so the whole row is tappable. The border is drawn inside the bounds, so
     // going from 1 to 2 dp does not change the row's size.
@@ -319,7 +318,7 @@ fun InfoItemContent(item: PlanOption, selected: Boolean, onSelect: () -> Unit) {
             .padding(horizontal = 14.dp, vertical = 11.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // Radio: cerchio vuoto vs cerchio con punto pieno.
+        // Radio: an empty circle, or a circle with a solid dot when selected.
         Box(
             Modifier
                 .size(18.dp)
@@ -373,34 +372,32 @@ fun InfoItemContent(item: PlanOption, selected: Boolean, onSelect: () -> Unit) {
 }
 
 @Composable
-fun VerticalSpacer(h: Dp = 20.dp) {
-    // Without a radius, drawCircle uses half the smaller side, so this fills the h by h square
-    // with a circle (20 dp across by default).
-    Canvas(Modifier.size(h)) {
+fun FilledCircle(size: Dp = 20.dp) {
+    // Without a radius, drawCircle uses half the smaller side, so this fills the size by size
+    // square with a circle (20 dp across by default).
+    Canvas(Modifier.size(size)) {
         drawCircle(color = ThemeColors.primaryDark)
     }
 }
 
-@JvmName("SolidDivider")
+@JvmName("CircleMark")
 @Composable
-fun SolidDivider(color: Color, thickness: Dp) {
-    Canvas(Modifier.size(thickness)) {
-        // The radius of half the thickness makes the circle touch all four edges of the square.
-        drawCircle(color = color, radius = thickness.toPx() / 2f)
+fun CircleMark(color: Color, size: Dp) {
+    Canvas(Modifier.size(size)) {
+        // The radius of half the size makes the circle touch all four edges of the square.
+        drawCircle(color = color, radius = size.toPx() / 2f)
     }
 }
 
-@JvmName("SolidDividerSecondary")
+@JvmName("SquareMark")
 @Composable
-fun SolidDividerSecondary(color: Color, thickness: Dp) {
-    Canvas(Modifier.size(thickness)) {
-        drawRect(color = color, size = Size(thickness.toPx(), thickness.toPx()))
+fun SquareMark(color: Color, size: Dp) {
+    Canvas(Modifier.size(size)) {
+        drawRect(color = color, size = Size(size.toPx(), size.toPx()))
     }
 }
 
-// ── Primitive di layout ─────────────────────────────────────────────────────
-
-// Chip di testo selezionabile: se selezionato ha ombra e sfondo pieno.
+// A selectable text chip; when selected it has a shadow and a solid fill.
 @Composable
 fun selectableText(
     text: String,
@@ -442,8 +439,8 @@ fun OptionalCaption(text: String?) {
 }
 
 /**
- * Campo input testuale a riga singola su box arrotondato; il placeholder
- * resta visibile finché il valore è vuoto.
+ * A single-line text field on a rounded box; the placeholder stays visible while the value is
+ * empty.
  */
 @JvmName("PlaceholderTextField")
 @Composable
@@ -475,21 +472,20 @@ fun PlaceholderTextField(
     }
 }
 
-@JvmName("paddedDivider")
+@JvmName("LineMark")
 @Composable
-fun paddedDivider(
+fun LineMark(
     color: Color = ThemeColors.onSurfaceVariant,
-    horizontalPadding: Dp = 14.dp,
-    verticalPadding: Dp = 0.dp,
+    size: Dp = 14.dp,
+    inset: Dp = 0.dp,
 ) {
-    // The line runs across a square of side horizontalPadding, inset by verticalPadding at each
-    // end. For example, 14 dp with a 3 dp inset gives a line from 3 to 11 dp, at the vertical
-    // centre.
-    Canvas(Modifier.size(horizontalPadding)) {
+    // The line runs across a square of side size, inset at each end. For example, 14 dp with a
+    // 3 dp inset gives a line from 3 to 11 dp, at the vertical centre.
+    Canvas(Modifier.size(size)) {
         drawLine(
             color = color,
-            start = Offset(verticalPadding.toPx(), center.y),
-            end = Offset(horizontalPadding.toPx() - verticalPadding.toPx(), center.y),
+            start = Offset(inset.toPx(), center.y),
+            end = Offset(size.toPx() - inset.toPx(), center.y),
             strokeWidth = 1.dp.toPx(),
         )
     }
@@ -500,7 +496,7 @@ fun paddedDivider(
  */
 @Composable
 fun LinkText(text: String, onClick: () -> Unit) {
-    // Testo link inline (non una pill), dimensione body.
+    // An inline text link (not a pill), at body size.
     Text(
         text = text,
         color = ThemeColors.onSurfaceVariant,
@@ -608,7 +604,7 @@ fun BoostScreen(viewModel: DownloadViewModel, onAction: () -> Unit) {
                     )) {
                         val selected = selectedPlan.value == plan.days
                         // Each plan's handler captures that plan and the selection holder.
-                        InfoItemContent(plan, selected, remember(selectedPlan, plan) { DeferredAction(0, plan, selectedPlan) })
+                        PlanRow(plan, selected, remember(selectedPlan, plan) { DeferredAction(0, plan, selectedPlan) })
                     }
                 }
 
@@ -623,7 +619,7 @@ fun BoostScreen(viewModel: DownloadViewModel, onAction: () -> Unit) {
                         "\u043c\u0433\u043d\u043e\u0432\u0435\u043d\u043d\u043e\u0435 \u0443\u0441\u043a\u043e\u0440\u0435\u043d\u0438\u0435 \u0441\u0440\u0430\u0437\u0443 \u043f\u043e\u0441\u043b\u0435 \u043e\u043f\u043b\u0430\u0442\u044b"
                 )) {
                     Row(Modifier.fillMaxWidth().padding(vertical = 3.dp), verticalAlignment = Alignment.CenterVertically) {
-                        ColorSpacer(ThemeColors.primaryDark, 14.dp)
+                        TickMark(ThemeColors.primaryDark, 14.dp)
                         Spacer(Modifier.width(gap))
                         Text(feature, color = ThemeColors.outlineVariant, fontSize = 13.5.sp, fontWeight = FontWeight.Medium)
                     }
@@ -649,7 +645,7 @@ fun BoostScreen(viewModel: DownloadViewModel, onAction: () -> Unit) {
                         screenState as MutableState<String?>,
                     )
                 }
-                QualityChip(payLabel, !readFlagState(busyState), ThemeColors.primary, onPay)
+                ActionButton(payLabel, !readFlagState(busyState), ThemeColors.primary, onPay)
                 OptionalCaption(errorState.value)
                 Spacer(Modifier.height(gap))
 
@@ -711,7 +707,7 @@ fun BoostScreen(viewModel: DownloadViewModel, onAction: () -> Unit) {
                 val onActivate = remember(viewModel, keyState, onAction) {
                     SubmitAction(viewModel, errorState, busyState, keyState, onAction, 1)
                 }
-                QualityChip(buttonLabel, !readFlagState(busyState), ThemeColors.primary, onActivate)
+                ActionButton(buttonLabel, !readFlagState(busyState), ThemeColors.primary, onActivate)
                 OptionalCaption(errorState.value)
             }
             "code" -> {
@@ -735,7 +731,7 @@ fun BoostScreen(viewModel: DownloadViewModel, onAction: () -> Unit) {
                 val onVerify = remember(viewModel, emailState, codeState, onAction) {
                     DownloadActions(viewModel, errorState, busyState, emailState, codeState, onAction)
                 }
-                QualityChip(buttonLabel, !readFlagState(busyState), ThemeColors.primary, onVerify)
+                ActionButton(buttonLabel, !readFlagState(busyState), ThemeColors.primary, onVerify)
                 OptionalCaption(errorState.value)
                 Spacer(Modifier.height(gap))
 
@@ -798,7 +794,7 @@ fun BoostScreen(viewModel: DownloadViewModel, onAction: () -> Unit) {
                 val onSend = remember(viewModel, emailState, screenState) {
                     SubmitAction(viewModel, errorState, busyState, emailState, screenState, 0)
                 }
-                QualityChip(sendLabel, !readFlagState(busyState), ThemeColors.primary, onSend)
+                ActionButton(sendLabel, !readFlagState(busyState), ThemeColors.primary, onSend)
                 OptionalCaption(errorState.value)
                 Spacer(Modifier.height(sectionGap))
                 LinkText(
@@ -868,7 +864,7 @@ fun BoostScreen(viewModel: DownloadViewModel, onAction: () -> Unit) {
                                 ", \u043f\u043e\u0441\u043b\u0435 \u044d\u0442\u043e\u0433\u043e \u0441\u043a\u043e\u0440\u043e\u0441\u0442\u044c \u0441\u043d\u0438\u0437\u0438\u0442\u0441\u044f \u0438 \u043f\u0440\u043e\u043f\u0430\u0434\u0451\u0442 \u043f\u0440\u0438\u043e\u0440\u0438\u0442\u0435\u0442 \u0437\u0430\u0433\u0440\u0443\u0437\u043a\u0438."
                             Text(confirmText, color = Color(3019898879L), fontSize = 13.sp, lineHeight = 18.sp)
                             Spacer(Modifier.height(8.dp))
-                            QualityChip(
+                            ActionButton(
                                 "\u041e\u0441\u0442\u0430\u0432\u0438\u0442\u044c \u043f\u043e\u0434\u043f\u0438\u0441\u043a\u0443",
                                 true, ThemeColors.primary, remember { PaywallStateLambda(confirmDisableState, 3) },
                             )
@@ -889,7 +885,7 @@ fun BoostScreen(viewModel: DownloadViewModel, onAction: () -> Unit) {
                     Spacer(Modifier.height(gap))
                     // The renew button uses PaywallStateLambda kind 4 on screenState, so it changes the
                     // screen rather than calling the view model directly.
-                    QualityChip("\u041f\u0440\u043e\u0434\u043b\u0438\u0442\u044c", true, ThemeColors.primary, remember(screenState) { PaywallStateLambda(screenState, 4) })
+                    ActionButton("\u041f\u0440\u043e\u0434\u043b\u0438\u0442\u044c", true, ThemeColors.primary, remember(screenState) { PaywallStateLambda(screenState, 4) })
                 } else {
                     Text(
                         "\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430 \u043f\u043e \u044d\u0442\u043e\u043c\u0443 \u043a\u043b\u044e\u0447\u0443 \u043d\u0435 \u043d\u0430\u0439\u0434\u0435\u043d\u0430",
@@ -922,11 +918,11 @@ fun BoostScreen(viewModel: DownloadViewModel, onAction: () -> Unit) {
 }
 
 @JvmName("progressChip")
-@Composable fun progressChip(text: String, progress: Color?, selected: Boolean, onClick: () -> Unit) {
+@Composable fun progressChip(text: String, indicator: Color?, selected: Boolean, onClick: () -> Unit) {
     // The needle only swings while an indicator is shown
-    val needle = if (progress != null) {
+    val needle = if (indicator != null) {
         // This composable call sits inside a branch, so the transition leaves composition when
-        // progress turns null and restarts from -7 when it returns.
+        // indicator turns null and restarts from -7 when it returns.
         val transition = rememberInfiniteTransition("chip")
         // One sweep from -7 to 9 takes 850 ms and then reverses, so a full swing back and forth
         // lasts 1700 ms.
@@ -943,7 +939,7 @@ fun BoostScreen(viewModel: DownloadViewModel, onAction: () -> Unit) {
             .border(1.dp, if (selected) ThemeColors.primaryDark else ThemeColors.onPrimary, CircleShape)
             .clickable { onClick() }.padding(horizontal = 12.dp, vertical = 7.dp),
         verticalAlignment = Alignment.CenterVertically) {
-        if (progress != null) {
+        if (indicator != null) {
             Gauge(if (selected) Color.White else ThemeColors.primaryDark, 13f, needle)
             Spacer(Modifier.width(5.dp))
         }
@@ -952,7 +948,7 @@ fun BoostScreen(viewModel: DownloadViewModel, onAction: () -> Unit) {
     }
 }
 
-@Composable fun fileList(onFilesChange: () -> Unit, onClose: () -> Unit) {
+@Composable fun FilesScreen(onFilesChange: () -> Unit, onClose: () -> Unit) {
     val context = LocalContext.current
     val files = remember { mutableStateOf(HistoryRepository.load(context)) }
     // Built once per composition instead of on every recomposition.
@@ -1108,7 +1104,7 @@ fun DownloadScreen(vm: DownloadViewModel) {
         if (uiState.value.chooserUrl.isNotEmpty()) urlInput.value = uiState.value.chooserUrl
     }
     // A link shared to the app is moved from the state into the input field.
-    LaunchedEffect(uiState.value.prefillUrl) { clearPendingTitle(uiState, vm, urlInput) }
+    LaunchedEffect(uiState.value.prefillUrl) { takePrefillUrl(uiState, vm, urlInput) }
     // Reload the file list when the status changes, the files sheet toggles or a refresh is requested
     LaunchedEffect(uiState.value.noteKind, showFilesSheet.value, refreshKey.value) {
         files.value = HistoryRepository.load(context)
@@ -1221,9 +1217,9 @@ fun ColorDot(color: Color) {
 }
 
 // ─── QUALITY CHIP ────────────────────────────────────────────────────────────
-@JvmName("QualityChip")
+@JvmName("ActionButton")
 @Composable
-fun QualityChip(label: String, enabled: Boolean, color: Color, onClick: () -> Unit) {
+fun ActionButton(label: String, enabled: Boolean, color: Color, onClick: () -> Unit) {
     // The two accent colors are drawn with the shared gradient instead of a flat fill
     val useGradient = color == ThemeColors.primary || color == ThemeColors.primaryDark
     val fill = if (useGradient) {
@@ -1260,15 +1256,15 @@ fun Gauge(color: Color, size: Float, angle: Float) {
 
 /** The large speedometer mark behind the "Ускорение включено" text. */
 @Composable
-fun EdgeMarkFont(color: Color, size: Dp) {
+fun LargeGauge(color: Color, size: Dp) {
     Gauge(color, size.value, 0f)
 }
 
 // ─── TICK ────────────────────────────────────────────────────────────────────
 /** A tick in [color] on a square of [size]. */
-@JvmName("ColorSpacer")
+@JvmName("TickMark")
 @Composable
-fun ColorSpacer(color: Color, size: Dp) {
+fun TickMark(color: Color, size: Dp) {
     Canvas(Modifier.size(size), onDraw = ShapeCanvasDrawer(0, color))
 }
 

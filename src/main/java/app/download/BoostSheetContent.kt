@@ -59,7 +59,7 @@ class SelectorSheetContent(
             // Keyed on the MutableState object, not its value, so the lambda is rebuilt only when
             // a different state holder is passed in.
             val onBatchSaveClick = remember(showSelector) { { showSelector.value = false } }
-            fileList(
+            FilesScreen(
                 onFilesChange = onSaveClick,
                 onClose = onBatchSaveClick,
             )
@@ -105,7 +105,7 @@ class ThanksSheetContent(
                 Modifier.size(52.dp).clip(RoundedCornerShape(17.dp)).background(ThemeColors.successGreen),
                 contentAlignment = Alignment.Center,
             ) {
-                ColorSpacer(Color.White, 24.dp)
+                TickMark(Color.White, 24.dp)
             }
             Spacer(Modifier.height(10.dp))
             Text(
@@ -129,7 +129,7 @@ class ThanksSheetContent(
                     Modifier.fillMaxWidth().padding(vertical = 3.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    ColorSpacer(ThemeColors.successGreen, 14.dp)
+                    TickMark(ThemeColors.successGreen, 14.dp)
                     Spacer(Modifier.width(10.dp))
                     Text(
                         text = item,
@@ -140,7 +140,7 @@ class ThanksSheetContent(
                 }
             }
             Spacer(Modifier.height(14.dp))
-            QualityChip(
+            ActionButton(
                 label = "\u041e\u0442\u043b\u0438\u0447\u043d\u043e",
                 enabled = true,
                 color = ThemeColors.successGreen,

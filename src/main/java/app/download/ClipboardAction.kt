@@ -10,17 +10,16 @@ internal fun clipboardAction(context: Context, urlInput: MutableState<String>): 
     if (urlInput.value.isBlank()) {
         // Any failure while reading the clipboard is swallowed, which leaves urlInput unchanged.
         try {
-            val invoke = context.getSystemService(Context.CLIPBOARD_SERVICE)
-            val cliboardService = (invoke as ClipboardManager).primaryClip
-            if (cliboardService != null) {
+            val clip = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
+            if (clip != null) {
                 // Only the first clip item is used; coerceToText turns a non-text item, such as a
                 // URI, into text.
-                val item = cliboardService.getItemAt(0)
+                val item = clip.getItemAt(0)
                 if (item != null) {
                     val text = item.coerceToText(context)
                     // Blank clipboard text leaves urlInput unchanged; otherwise surrounding
                     // whitespace is trimmed before the value is stored.
-                    if (text != null) { var clipText = text.toString(); if (clipText != null) { if (!clipText.isBlank()) { val value2 = clipText.trim(); val value3 = value2.toString(); urlInput.value = value3 } } }
+                    if (text != null) { val clipText = text.toString(); if (!clipText.isBlank()) { urlInput.value = clipText.trim() } }
                 }
             }
         } catch (_: Exception) {

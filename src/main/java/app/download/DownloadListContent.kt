@@ -26,11 +26,11 @@ class DownloadListContent(
         val item = items[index]
         // Tapping the delete action uncovered by a swipe passes the item to pendingItem through
         // SelectionUpdater. The handler is kept per item.
-        WithdrawInfo(
-            onDismiss = remember(item) { SelectionUpdater(item, pendingItem as MutableState<Any?>, 0) },
+        SwipeToDeleteRow(
+            onDelete = remember(item) { SelectionUpdater(item, pendingItem as MutableState<Any?>, 0) },
             shape = RoundedCornerShape(12.dp),
         ) {
-            DownloadItemContent2(item, selectionMode, selectedIds, dateFormat, context, pendingItem).invoke()
+            FileRowContent(item, selectionMode, selectedIds, dateFormat, context, pendingItem).invoke()
         }
     }
 }

@@ -12,13 +12,13 @@ internal class DownloadStatsFlowRow(private val state: State<DownloadState>) {
     internal operator fun invoke(scope: FlowRowScope) {
         // Only the first stat gets end padding, which keeps a 16 dp gap between the two items when
         // they share a row.
-        ResourceBot(
+        StatItem(
             StatIcons.downloaded,
             "Скачано",
             state.value.sizeText,
             Modifier.padding(end = 16.dp),
         )
-        ResourceBot(
+        StatItem(
             StatIcons.speed,
             "Скорость",
             state.value.speedText,

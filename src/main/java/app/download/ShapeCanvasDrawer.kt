@@ -11,18 +11,18 @@ import androidx.compose.ui.unit.dp
 
 /** Рисует иконку: галочку (kind 0) или музыкальную ноту (остальные значения). */
 internal class ShapeCanvasDrawer(val kind: Int, val color: Color) : (DrawScope) -> Unit {
-    override fun invoke(receiver0: DrawScope) {
+    override fun invoke(drawScope: DrawScope) {
         // Only kind 0 draws the tick. Every other value, negatives included, draws the note.
         when (kind) {
             0 -> {
-                val w = receiver0.size.width
-                val h = receiver0.size.height
+                val w = drawScope.size.width
+                val h = drawScope.size.height
                 val path = Path().apply {
                     moveTo(w * 0.15f, h * 0.55f)
                     lineTo(w * 0.42f, h * 0.80f)
                     lineTo(w * 0.88f, h * 0.20f)
                 }
-                receiver0.drawPath(
+                drawScope.drawPath(
                     path = path,
                     color = color,
                     style = Stroke(
@@ -36,12 +36,12 @@ internal class ShapeCanvasDrawer(val kind: Int, val color: Color) : (DrawScope) 
             else -> {
                 // The note stroke is a fixed 1.8dp whatever the canvas size.
                 val stroke = Stroke(
-                    width = with(receiver0) { 1.8.dp.toPx() },
+                    width = with(drawScope) { 1.8.dp.toPx() },
                     cap = StrokeCap.Round,
                     join = StrokeJoin.Round
                 )
-                val w = receiver0.size.width
-                val h = receiver0.size.height
+                val w = drawScope.size.width
+                val h = drawScope.size.height
                 // One open path: up the left stem, across the beam rising to 0.12 height, then
                 // down the right stem.
                 val path = Path().apply {
@@ -51,22 +51,22 @@ internal class ShapeCanvasDrawer(val kind: Int, val color: Color) : (DrawScope) 
                     lineTo(w * 0.85f, h * 0.12f)
                     lineTo(w * 0.85f, h * 0.62f)
                 }
-                receiver0.drawPath(path = path, color = color, style = stroke)
+                drawScope.drawPath(path = path, color = color, style = stroke)
                 // головки нот — закрашенные кружки
-                receiver0.drawCircle(
+                drawScope.drawCircle(
                     color = color,
-                    radius = receiver0.size.width * 0.13f,
+                    radius = drawScope.size.width * 0.13f,
                     center = Offset(
-                        receiver0.size.width * 0.28f,
-                        receiver0.size.height * 0.76f
+                        drawScope.size.width * 0.28f,
+                        drawScope.size.height * 0.76f
                     )
                 )
-                receiver0.drawCircle(
+                drawScope.drawCircle(
                     color = color,
-                    radius = receiver0.size.width * 0.13f,
+                    radius = drawScope.size.width * 0.13f,
                     center = Offset(
-                        receiver0.size.width * 0.74f,
-                        receiver0.size.height * 0.64f
+                        drawScope.size.width * 0.74f,
+                        drawScope.size.height * 0.64f
                     )
                 )
             }

@@ -16,8 +16,8 @@ internal class WaveCanvas(
     val progressState: State<Float>,
     val phaseState: State<Float>
 ) : (DrawScope) -> Unit {
-    override fun invoke(receiver0: DrawScope) {
-        val w = receiver0.size.width
+    override fun invoke(drawScope: DrawScope) {
+        val w = drawScope.size.width
         run {
             // amplitude shifts the gradient by up to 2.2 widths. Mirror tiling keeps the colours
             // continuous beyond its ends.
@@ -25,10 +25,10 @@ internal class WaveCanvas(
             val brush = Brush.linearGradient(
                 colors = listOf(ThemeColors.primaryDark, ThemeColors.primary, ThemeColors.primaryDark),
                 start = Offset(-w * 2.2f + a, 0f),
-                end = Offset(a, receiver0.size.height * 0.4f),
+                end = Offset(a, drawScope.size.height * 0.4f),
                 tileMode = TileMode.Mirror
             )
-            receiver0.drawRect(brush)
+            drawScope.drawRect(brush)
         }
         run {
             // The glare shows only in the last 45% of progress, and pwF maps 0.55..1 to 0..1.
@@ -41,12 +41,12 @@ internal class WaveCanvas(
                 val brush = Brush.linearGradient(
                     colors = listOf(Color.Transparent, Color.White.copy(alpha = 0.28f), Color.Transparent),
                     start = Offset(pxF, 0f),
-                    end = Offset(pxF + pw, receiver0.size.height)
+                    end = Offset(pxF + pw, drawScope.size.height)
                 )
-                receiver0.drawRect(
+                drawScope.drawRect(
                     brush,
                     topLeft = Offset(pxF, 0f),
-                    size = Size(pw, receiver0.size.height)
+                    size = Size(pw, drawScope.size.height)
                 )
             }
         }
@@ -60,11 +60,11 @@ internal class WaveCanvas(
             run {
                 // Each spark loops at its own speed. For example, phase 0.35, speed 1.6 and
                 // phaseState 0.5 give 1.15 % 1 = 0.15.
-                val tRaw = ((phaseState.value * sp.s) + sp.p) % 1f
+                val tRaw = ((phaseState.value * sp.speed) + sp.phase) % 1f
                 val pw = sp.len * w
                 // Same travel as the glare, so a spark enters and leaves fully outside the canvas.
                 val pxF = (pw * 2 + w) * tRaw + -pw
-                val py = receiver0.size.height * sp.ty
+                val py = drawScope.size.height * sp.y
                 val baseCol = if (sp.warm) Color(0xFFFFCD5A) else Color.White
                 val brush = Brush.linearGradient(
                     colors = listOf(baseCol.copy(alpha = 0f), baseCol.copy(alpha = 0.95f)),
@@ -73,10 +73,10 @@ internal class WaveCanvas(
                 )
                 // Each spark is a 2dp strip, transparent at its left end and brightest at its
                 // right.
-                receiver0.drawRect(
+                drawScope.drawRect(
                     brush,
                     topLeft = Offset(pxF, py),
-                    size = Size(pw, with(receiver0) { 2.dp.toPx() })
+                    size = Size(pw, with(drawScope) { 2.dp.toPx() })
                 )
             }
         }

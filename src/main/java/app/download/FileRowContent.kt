@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 // Item card content: selection checkbox (in selection mode), thumbnail, info and actions
-class DownloadItemContent2(
+class FileRowContent(
     private val item: HistoryItem,
     private val selectionMode: State<Boolean>,
     private val selectedIds: MutableState<Set<String>>,
