@@ -33,12 +33,11 @@ class ActionRunner : Function0<Unit> {
                 try {
                     val mimeType = if (item.format == "mp3") "audio/mpeg" else "video/mp4"
                     val uri = Uri.parse(item.uri)
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
-                    // shared uri.
-                    val intent = Intent("android.intent.action.SEND")
+                    // The read grant lets the receiving app read the shared uri.
+                    val intent = Intent(Intent.ACTION_SEND)
                         .setType(mimeType)
-                        .putExtra("android.intent.extra.STREAM", uri)
-                        .addFlags(1)
+                        .putExtra(Intent.EXTRA_STREAM, uri)
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     (target as Context).startActivity(Intent.createChooser(intent, null))
                 } catch (e: Exception) {
                     // Sharing failures are ignored

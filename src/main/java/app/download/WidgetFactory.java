@@ -3,15 +3,14 @@ package app.download;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Size;
+import android.view.View;
 import android.widget.RemoteViews;
 
-import java.util.Arrays;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -29,10 +28,10 @@ public final class WidgetFactory {
      * call.
      */
     public static final RemoteViews buildWidget(Context context) {
-        List list;
+        List<HistoryItem> list;
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_main);
-        remoteViews.setOnClickPendingIntent(R.id.widgetOpenDownload, PendingIntent.getActivity(context, 1, new Intent(context, (Class<?>) MainActivity.class).setAction("ru.rutapp.app.WIDGET_CLIP").addFlags(SQLiteDatabase.CREATE_IF_NECESSARY), 201326592));
-        remoteViews.setOnClickPendingIntent(R.id.widgetOpenApp, PendingIntent.getActivity(context, 2, new Intent(context, (Class<?>) MainActivity.class).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER").addFlags(SQLiteDatabase.CREATE_IF_NECESSARY), 201326592));
+        remoteViews.setOnClickPendingIntent(R.id.widgetOpenDownload, PendingIntent.getActivity(context, 1, new Intent(context, MainActivity.class).setAction("ru.rutapp.app.WIDGET_CLIP").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        remoteViews.setOnClickPendingIntent(R.id.widgetOpenApp, PendingIntent.getActivity(context, 2, new Intent(context, MainActivity.class).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // A failure while loading history is swallowed, so the widget still renders, falling back
         // to an empty list.
         try {
@@ -43,16 +42,15 @@ public final class WidgetFactory {
         // Old rows are cleared first so that repeated updates do not add the same rows again.
         remoteViews.removeAllViews(R.id.widgetRecentsContainer);
         // The empty placeholder shows only when the list has no entries.
-        remoteViews.setViewVisibility(R.id.widgetEmpty, list.isEmpty() ? 0 : 8);
+        remoteViews.setViewVisibility(R.id.widgetEmpty, list.isEmpty() ? View.VISIBLE : View.GONE);
         int index = 0;
-        for (Object entry : list) {
+        for (HistoryItem historyItem : list) {
             int next = index + 1;
             // index can only be negative after int overflow.
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            HistoryItem historyItem = (HistoryItem) entry;
             RemoteViews row = new RemoteViews(context.getPackageName(), R.layout.widget_row);
             row.setTextViewText(R.id.widgetRowTitle, historyItem.getTitle());
             String format = historyItem.getFormat();
@@ -99,7 +97,7 @@ public final class WidgetFactory {
             index += 10;
             // The three rows therefore get request codes 10, 11 and 12. index goes back to the
             // plain counter at the end of the row.
-            row.setOnClickPendingIntent(R.id.widgetRowPlay, PendingIntent.getActivity(context, index, new Intent(context, (Class<?>) PlayerActivity.class).setData(Uri.parse(historyItem.getUri())).putExtra("uri", historyItem.getUri()).putExtra("mime", format.equals("mp3") ? "audio/mpeg" : "video/mp4").putExtra("title", historyItem.getTitle()).addFlags(SQLiteDatabase.CREATE_IF_NECESSARY), 201326592));
+            row.setOnClickPendingIntent(R.id.widgetRowPlay, PendingIntent.getActivity(context, index, new Intent(context, PlayerActivity.class).setData(Uri.parse(historyItem.getUri())).putExtra("uri", historyItem.getUri()).putExtra("mime", format.equals("mp3") ? "audio/mpeg" : "video/mp4").putExtra("title", historyItem.getTitle()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             remoteViews.addView(R.id.widgetRecentsContainer, row);
             index = next;
         }
@@ -125,7 +123,7 @@ public final class WidgetFactory {
             long minuteSeconds = 60;
             long minutes = (duration % hourSeconds) / minuteSeconds;
             long seconds = duration % minuteSeconds;
-            String time = hours > 0 ? String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3)) : String.format("%d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2));
+            String time = hours > 0 ? String.format("%d:%02d:%02d", hours, minutes, seconds) : String.format("%d:%02d", minutes, seconds);
             meta = meta.concat(" · ").concat(time);
         }
         return meta;
