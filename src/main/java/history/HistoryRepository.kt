@@ -11,8 +11,8 @@ object HistoryRepository {
     fun load(context: Context): List<HistoryItem> {
         val array = JSONArray(prefs(context).getString("history", "[]"))
         return List(array.length()) { i ->
-            val o = array.getJSONObject(i)
-            HistoryItem(o.getString("title"), o.getString("fileName"), o.getString("uri"), o.getLong("bytes"), o.getString("format"), o.getLong("ts"), o.getLong("durationSec"))
+            val entry = array.getJSONObject(i)
+            HistoryItem(entry.getString("title"), entry.getString("fileName"), entry.getString("uri"), entry.getLong("bytes"), entry.getString("format"), entry.getLong("ts"), entry.getLong("durationSec"))
         }
     }
 

@@ -70,8 +70,8 @@ public final class XingSeekMap implements SeekMap {
             SeekPoint startPoint = new SeekPoint(0L, this.dataStart + this.skipBytes);
             return new SeekPoints(startPoint, startPoint);
         }
-        long timeUs2 = Util.constrainValue(timeUs, 0L, this.durationUs);
-        double percent = (timeUs2 * 100.0d) / this.durationUs;
+        long clampedTimeUs = Util.constrainValue(timeUs, 0L, this.durationUs);
+        double percent = (clampedTimeUs * 100.0d) / this.durationUs;
         double offsetPercent = 0.0d;
         if (!(percent <= 0.0d)) {
             if (percent >= 100.0d) {
@@ -90,7 +90,7 @@ public final class XingSeekMap implements SeekMap {
         double dataSize = this.dataSize;
         // Byte position is offsetPercent / 256 of dataSize; e.g. 64 with dataSize 1000 gives 250.
         long bytePosition = Util.constrainValue(Math.round((offsetPercent / 256.0d) * dataSize), this.skipBytes, this.dataSize - 1L);
-        SeekPoint seekPoint = new SeekPoint(timeUs2, this.dataStart + bytePosition);
+        SeekPoint seekPoint = new SeekPoint(clampedTimeUs, this.dataStart + bytePosition);
         return new SeekPoints(seekPoint, seekPoint);
     }
 

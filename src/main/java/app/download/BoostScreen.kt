@@ -1131,7 +1131,7 @@ fun DownloadScreen(vm: DownloadViewModel) {
 
     if (uiState.value.paySuccess) {
         ModalBottomSheet(
-            onDismissRequest = { vm.clearState(); showPromptSheet.value = false },
+            onDismissRequest = { vm.clearPaySuccess(); showPromptSheet.value = false },
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
             containerColor = ThemeColors.white,
         ) {

@@ -146,7 +146,7 @@ class ThanksSheetContent(
                 color = ThemeColors.successGreen,
                 onClick = {
                     showThanks.value = false
-                    viewModel.clearState()
+                    viewModel.clearPaySuccess()
                 },
             )
             Spacer(Modifier.height(20.dp))

@@ -60,20 +60,19 @@ class DownloadNotifier(
         val bytesDelta = loaded - lastBytes.element
         var smoothedSpeed: Long = 0
         
-        val speedList = speedWindow
         // Zero elapsed time would divide by zero, and stalled calls add no sample, so the previous
         // average is kept.
         if (elapsedSec > 0 && bytesDelta > 0) {
             val instantaneous = bytesDelta.toDouble() / elapsedSec
-            speedList.addLast(instantaneous)
+            speedWindow.addLast(instantaneous)
             // Keeps only the last five samples; their mean is the reported speed.
-            while (speedList.size > 5) {
-                speedList.removeFirst()
+            while (speedWindow.size > 5) {
+                speedWindow.removeFirst()
             }
         }
         
-        if (!speedList.isEmpty()) {
-            smoothedSpeed = speedList.average().toLong()
+        if (!speedWindow.isEmpty()) {
+            smoothedSpeed = speedWindow.average().toLong()
         }
         
         // Both refs advance on every call, so each sample covers only the interval since the last

@@ -56,14 +56,14 @@ class DownloadViewModel(
         if (turboKey.isNotBlank()) {
             uiState.value = uiState.value.copy(turbo = uiState.value.turbo.copy(active = true))
         }
-        restorePayment()
+        refreshTurboStatus()
         // A pending order resumes polling only while no key is saved.
         val pending = prefs.getString("payOrder", null)
         if (pending != null && turboKey.isBlank()) startPayment(pending)
     }
 
-    fun applyUpdate(f: (ScreenState) -> ScreenState) {
-        uiState.value = f(uiState.value)
+    fun applyUpdate(update: (ScreenState) -> ScreenState) {
+        uiState.value = update(uiState.value)
     }
 
     fun saveTurboKey(key: String) {
@@ -113,21 +113,21 @@ class DownloadViewModel(
         }
     }
 
-    fun selectFormat(fmt: String) {
+    fun selectFormat(requested: String) {
         val st = uiState.value
         if (st.busy) return
         // Any value other than "mp3" falls back to mp4.
-        val f = if (fmt == "mp3") "mp3" else "mp4"
-        uiState.value = uiState.value.copy(format = f)
+        val format = if (requested == "mp3") "mp3" else "mp4"
+        uiState.value = uiState.value.copy(format = format)
         if (st.chooser) {
-            // MP4 preselects the first quality in the list. MP3 has none, and a null k shows as
-            // the maximum.
-            val k = if (f == "mp4") st.qualities.firstOrNull()?.height else null
+            // MP4 preselects the first quality in the list. MP3 has none, and a null quality shows
+            // as the maximum.
+            val quality = if (format == "mp4") st.qualities.firstOrNull()?.height else null
             uiState.value =
                 uiState.value.copy(
-                    goText = buildFormatLabel(k, f),
-                    quality = k,
-                    sub = buildInfoText(k, f),
+                    goText = buildFormatLabel(quality, format),
+                    quality = quality,
+                    sub = buildInfoText(quality, format),
                 )
         }
     }
@@ -174,8 +174,8 @@ class DownloadViewModel(
     }
 
     fun buildInfoText(
-        k: Int?,
-        f: String,
+        quality: Int?,
+        format: String,
     ): String {
         var prefix = ""
         val d = durationSec
@@ -190,19 +190,19 @@ class DownloadViewModel(
             val dur = if (h > 0) "$h:$ms:$ss" else "$m:$ss"
             prefix = "$dur · "
         }
-        if (f == "mp3") return prefix + "сохраняем звук в MP3"
-        // A null k, or one missing from qualities, reads as "максимальное".
-        val label = k?.let { kk -> uiState.value.qualities.firstOrNull { it.height == kk }?.label } ?: "максимальное"
+        if (format == "mp3") return prefix + "сохраняем звук в MP3"
+        // A null quality, or one missing from qualities, reads as "максимальное".
+        val label = quality?.let { height -> uiState.value.qualities.firstOrNull { it.height == height }?.label } ?: "максимальное"
         return prefix + "качество $label"
     }
 
     fun buildFormatLabel(
-        k: Int?,
-        f: String,
+        quality: Int?,
+        format: String,
     ): String {
-        if (f == "mp3") return "Скачать MP3"
-        val ql = if (k != null) uiState.value.qualities.firstOrNull { it.height == k }?.label else null
-        return "Скачать MP4 · ${ql ?: "макс."}"
+        if (format == "mp3") return "Скачать MP3"
+        val label = if (quality != null) uiState.value.qualities.firstOrNull { it.height == quality }?.label else null
+        return "Скачать MP4 · ${label ?: "макс."}"
     }
 
     fun startDownload() {
@@ -226,7 +226,7 @@ class DownloadViewModel(
         }
     }
 
-    fun clearState() {
+    fun clearPaySuccess() {
         uiState.value = uiState.value.copy(paySuccess = false)
     }
 
@@ -259,7 +259,7 @@ class DownloadViewModel(
         viewModelScope.launch { login(email, code, callback, this@DownloadViewModel) }
     }
 
-    fun restorePayment() {
+    fun refreshTurboStatus() {
         val key = turboKey
         if (key.isBlank()) {
             // With no key, turbo is reset and loading is turned off.

@@ -208,8 +208,8 @@ object Downloader {
                         break
                     }
                     // reset() runs only once per download, on the first chunk read.
-                    if (!state.finished) {
-                        state.finished = true
+                    if (!state.started) {
+                        state.started = true
                         progressCallback.reset()
                     }
                     state.attempts = 0

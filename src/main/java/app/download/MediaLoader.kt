@@ -11,13 +11,13 @@ class MediaLoader(
     private val context: Context,
     private val sourceUri: String,
 ) {
-    suspend fun load(flow: ProduceStateScope<ImageBitmap?>) {
-        val currentBitmap = flow.value
+    suspend fun load(scope: ProduceStateScope<ImageBitmap?>) {
+        val currentBitmap = scope.value
         // Loads a thumbnail only while none is set yet and never for mp3 items, reading on the IO
         // dispatcher.
         if (currentBitmap == null && !mediaType.equals("mp3")) {
             val bitmap = withContext(Dispatchers.IO) { ThumbnailLoader(context, sourceUri).load() }
-            flow.value = bitmap
+            scope.value = bitmap
         }
     }
 }

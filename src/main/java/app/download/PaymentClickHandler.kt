@@ -12,10 +12,10 @@ class PaymentClickHandler(
     private val errorState: MutableState<String?>,
     private val emailState: MutableState<String>,
     private val loadingState: MutableState<Boolean>,
-    private val amountState: MutableState<Int>,
+    private val planState: MutableState<Int>,
     private val context: Context,
-    private val resultState: MutableState<String?>,
-    private val pendingState: MutableState<String?>,
+    private val noticeState: MutableState<String?>,
+    private val screenState: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {
         errorState.value = null
@@ -28,20 +28,20 @@ class PaymentClickHandler(
         loadingState.value = true
         // The untrimmed value is passed on because requestPayment trims it again.
         val enteredEmail = emailState.value
-        val amount = amountState.value
-        val handler = LoginFlowHandler(context, loadingState, errorState, resultState, pendingState)
+        val plan = planState.value
+        val handler = LoginFlowHandler(context, loadingState, errorState, noticeState, screenState)
         if (Analytics.enabled) {
             try {
                 AppMetrica.reportEvent("turbo_pay_click")
             } catch (_: Exception) {
             }
         }
-        // Email and amount were captured before launching, so edits made while the request runs do
+        // Email and plan were captured before launching, so edits made while the request runs do
         // not affect it.
         viewModel.viewModelScope.launch {
             requestPayment(
                 email = enteredEmail,
-                amount = amount,
+                plan = plan,
                 handler = handler,
                 viewModel = viewModel,
             )

@@ -1,8 +1,8 @@
 package app.download
 
-suspend fun requestPayment(email: String, amount: Int, handler: LoginFlowHandler, viewModel: DownloadViewModel) {
+suspend fun requestPayment(email: String, plan: Int, handler: LoginFlowHandler, viewModel: DownloadViewModel) {
     try {
-        val data = VideoApi.pay(email.trim(), amount)
+        val data = VideoApi.pay(email.trim(), plan)
         if (data.optBoolean("alreadyActive")) {
             // A blank expiry becomes a single space, so the value passed on is never null.
             handler.invoke(null, data.optString("until").ifBlank { " " }, null)

@@ -7,5 +7,5 @@ internal class SliderDragCallback(private val limit:Float,private val state:Muta
     /**
      * The offset stays between -limit and 0, so a drag cannot overshoot either end.
      */
-    override fun invoke(scope:PointerInputChange,delta:Float){state.value=(state.value+delta).coerceIn(-limit,0f)}
+    override fun invoke(change:PointerInputChange,delta:Float){state.value=(state.value+delta).coerceIn(-limit,0f)}
 }

@@ -8,14 +8,14 @@ class StateUpdater(
     private val state: MutableState<Any?>,
     private val kind: Int,
 ) : (Any?) -> Unit {
-    override fun invoke(v: Any?) {
+    override fun invoke(value: Any?) {
         // Kinds 0 to 4 require a String, and every other kind requires LayoutCoordinates. A
         // mismatched value throws ClassCastException.
         when (kind) {
-            0, 1, 2, 3 -> state.value = v as String
-            4 -> state.value = v as String
+            0, 1, 2, 3 -> state.value = value as String
+            4 -> state.value = value as String
             // Vertical offset of the element within its parent.
-            else -> state.value = (v as LayoutCoordinates).positionInParent().y.toInt()
+            else -> state.value = (value as LayoutCoordinates).positionInParent().y.toInt()
         }
     }
 }

@@ -6,7 +6,7 @@ public final class TransferState {
      */
     public long offset;
     public Long length;
-    public boolean finished;
+    public boolean started;
     public int attempts;
     public long lastUpdate;
 }

@@ -39,15 +39,15 @@ object VideoApi {
     }
 
     suspend fun start(url: String, format: String, quality: Int?, clientId: String, turboKey: String?): JSONObject {
-        val j = JSONObject().put("url", url).put("format", format)
+        val json = JSONObject().put("url", url).put("format", format)
         // Without a quality, the key is left out rather than sent as null.
-        if (quality != null) j.put("quality", quality)
-        val b = Request.Builder().url("$BASE/api/start")
+        if (quality != null) json.put("quality", quality)
+        val request = Request.Builder().url("$BASE/api/start")
             .header("X-Client-ID", clientId)
-            .post(j.toString().toRequestBody(JSON))
+            .post(json.toString().toRequestBody(JSON))
         // The turbo header is sent only for a non-blank key.
-        if (!turboKey.isNullOrBlank()) b.header("X-Turbo-Key", turboKey)
-        return execute(b.build())
+        if (!turboKey.isNullOrBlank()) request.header("X-Turbo-Key", turboKey)
+        return execute(request.build())
     }
 
     suspend fun status(taskId: String, clientId: String): JSONObject =

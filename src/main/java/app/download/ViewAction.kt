@@ -17,7 +17,7 @@ class ViewAction(
         // false.
         when (kind) {
             0 -> {
-                viewModel.clearState()
+                viewModel.clearPaySuccess()
                 state.value = false
             }
             1 -> {
@@ -28,9 +28,8 @@ class ViewAction(
                 }
             }
             2 -> {
-                val f = state
                 // The state must hold a String, or the cast throws.
-                viewModel.analyzeUrl(f.value as String)
+                viewModel.analyzeUrl(state.value as String)
             }
             3 -> {
                 viewModel.getApplication<Application>().apply {
@@ -41,16 +40,14 @@ class ViewAction(
                     )
                 }
                 viewModel.reset()
-                val f = state
-                f.value = ""
+                state.value = ""
             }
             4 -> {
                 viewModel.reset()
-                val f = state
-                f.value = ""
+                state.value = ""
             }
             else -> {
-                viewModel.clearState()
+                viewModel.clearPaySuccess()
                 state.value = false
             }
         }

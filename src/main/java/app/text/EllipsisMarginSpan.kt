@@ -37,14 +37,14 @@ public class EllipsisMarginSpan public constructor() : LeadingMarginSpan {
             if (layout.getEllipsisCount(lineNumber) > 0) {
                 // shift by the padding left beside the ellipsized last line
                 val leftPadding = getEllipsizedLeftPadding(layout, lineNumber, paint)
-                val data = getEllipsizedRightPadding(layout, lineNumber, paint) + leftPadding
+                val shift = getEllipsizedRightPadding(layout, lineNumber, paint) + leftPadding
 
-                if (data == 0f) {
+                if (shift == 0f) {
                     return
                 }
                 // The translation is not undone here, so later drawing on this canvas stays
-                // shifted by data. A null canvas throws once layout and paint are non-null.
-                canvas!!.translate(data, 0f)
+                // shifted by shift. A null canvas throws once layout and paint are non-null.
+                canvas!!.translate(shift, 0f)
             }
         }
     }
