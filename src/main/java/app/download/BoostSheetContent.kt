@@ -48,20 +48,20 @@ class BoostSheetContent(
 }
 
 class SelectorSheetContent(
-    private val showSelector: MutableState<Boolean>,
-    private val showFormatSheet: MutableState<Int>,
+    private val showFilesSheet: MutableState<Boolean>,
+    private val refreshKey: MutableState<Int>,
 ) {
     @Composable
     operator fun ColumnScope.invoke() {
         Box(Modifier.navigationBarsPadding()) {
             // Remembered once, without a key; a change of the files bumps the refresh counter.
-            val onSaveClick = remember { PaywallStateLambda(showFormatSheet, 9) }
+            val onFilesChange = remember { PaywallStateLambda(refreshKey, 9) }
             // Keyed on the MutableState object, not its value, so the lambda is rebuilt only when
             // a different state holder is passed in.
-            val onBatchSaveClick = remember(showSelector) { { showSelector.value = false } }
+            val onClose = remember(showFilesSheet) { { showFilesSheet.value = false } }
             FilesScreen(
-                onFilesChange = onSaveClick,
-                onClose = onBatchSaveClick,
+                onFilesChange = onFilesChange,
+                onClose = onClose,
             )
         }
     }

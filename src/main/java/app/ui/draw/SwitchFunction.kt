@@ -28,94 +28,94 @@ class SwitchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
         when (kind) {
             1 -> return value == null
             3 -> {
-                val value = value as DrawScope
+                val scope = value as DrawScope
                 val path = Path()
                 // Every point is a fraction of the width and height. With 100 and 80 the points
                 // are (35,20), (78,40), (35,60).
                 path.moveTo(
-                    value.size.width * 0.35f,
-                    value.size.height * 0.25f
+                    scope.size.width * 0.35f,
+                    scope.size.height * 0.25f
                 )
                 path.lineTo(
-                    value.size.width * 0.78f,
-                    value.size.height * 0.5f
+                    scope.size.width * 0.78f,
+                    scope.size.height * 0.5f
                 )
                 path.lineTo(
-                    value.size.width * 0.35f,
-                    value.size.height * 0.75f
+                    scope.size.width * 0.35f,
+                    scope.size.height * 0.75f
                 )
                 path.close()
-                value.drawPath(path, Color.White)
+                scope.drawPath(path, Color.White)
                 return Unit
             }
             4 -> {
-                val value = value as GraphicsLayerScope
-                value.rotationZ = -12.0f
+                val layer = value as GraphicsLayerScope
+                layer.rotationZ = -12.0f
                 return Unit
             }
             5 -> {
-                val value = value as DrawScope
+                val scope = value as DrawScope
                 val path = Path()
                 // With sides of 100 and 80 the three points are (14,12.8), (86,12.8), (50,72).
                 path.moveTo(
-                    value.size.width * 0.14f,
-                    value.size.height * 0.16f
+                    scope.size.width * 0.14f,
+                    scope.size.height * 0.16f
                 )
                 path.lineTo(
-                    value.size.width * 0.86f,
-                    value.size.height * 0.16f
+                    scope.size.width * 0.86f,
+                    scope.size.height * 0.16f
                 )
                 path.lineTo(
-                    value.size.width * 0.5f,
-                    value.size.height * 0.9f
+                    scope.size.width * 0.5f,
+                    scope.size.height * 0.9f
                 )
                 path.close()
                 val color = Color.White
-                value.drawPath(path, color)
-                val strokeWidth = with(value) { 3.dp.toPx() }
+                scope.drawPath(path, color)
+                val strokeWidth = with(scope) { 3.dp.toPx() }
                 // The same path and color are drawn a second time, with a 3 dp round stroke.
                 // Because this call comes last, it lands on top of the first.
-                value.drawPath(path, color, style = Stroke(strokeWidth, cap = StrokeCap.Round, join = StrokeJoin.Round))
+                scope.drawPath(path, color, style = Stroke(strokeWidth, cap = StrokeCap.Round, join = StrokeJoin.Round))
                 return Unit
             }
             6 -> {
-                val value = value as DrawScope
+                val scope = value as DrawScope
                 val divisor = 2f
                 // The same divisor feeds the stroke width and the midpoint of the width below.
                 // Changing it moves both.
-                val strokeWidth = with(value) { divisor.dp.toPx() }
+                val strokeWidth = with(scope) { divisor.dp.toPx() }
                 val stroke = Stroke(strokeWidth, cap = StrokeCap.Round, join = StrokeJoin.Round)
                 val color = ThemeColors.successGreen
-                val stemX = value.size.width / divisor
-                val stemTop = value.size.height * 0.1f
+                val stemX = scope.size.width / divisor
+                val stemTop = scope.size.height * 0.1f
                 val stemStart = Offset(stemX, stemTop)
-                val stemEndX = value.size.width / divisor
-                val stemBottom = value.size.height * 0.6f
-                value.drawLine(
+                val stemEndX = scope.size.width / divisor
+                val stemBottom = scope.size.height * 0.6f
+                scope.drawLine(
                     color, stemStart,
                     Offset(stemEndX, stemBottom),
                     strokeWidth
                 )
                 val path = Path()
                 path.moveTo(
-                    value.size.width * 0.25f,
-                    value.size.height * 0.42f
+                    scope.size.width * 0.25f,
+                    scope.size.height * 0.42f
                 )
                 path.lineTo(
-                    value.size.width * 0.5f,
-                    value.size.height * 0.64f
+                    scope.size.width * 0.5f,
+                    scope.size.height * 0.64f
                 )
                 path.lineTo(
-                    value.size.width * 0.75f,
-                    value.size.height * 0.42f
+                    scope.size.width * 0.75f,
+                    scope.size.height * 0.42f
                 )
-                value.drawPath(path, color, style = stroke)
-                val baseStartX = value.size.width * 0.15f
-                val baseStartY = value.size.height * 0.88f
+                scope.drawPath(path, color, style = stroke)
+                val baseStartX = scope.size.width * 0.15f
+                val baseStartY = scope.size.height * 0.88f
                 val baseStart = Offset(baseStartX, baseStartY)
-                val baseEndX = value.size.width * 0.85f
-                val baseEndY = value.size.height * 0.88f
-                value.drawLine(
+                val baseEndX = scope.size.width * 0.85f
+                val baseEndY = scope.size.height * 0.88f
+                scope.drawLine(
                     color, baseStart,
                     Offset(baseEndX, baseEndY),
                     strokeWidth
@@ -123,22 +123,22 @@ class SwitchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             7 -> {
-                val value = value as DrawScope
-                val stroke = Stroke(with(value) { 1.8.dp.toPx() })
+                val scope = value as DrawScope
+                val stroke = Stroke(with(scope) { 1.8.dp.toPx() })
                 val color = ThemeColors.successGreen
-                val center = value.center
+                val center = scope.center
                 // rotate() restores the canvas afterwards, so the rotation does not carry over to
                 // later drawing.
-                value.rotate(-45.0f, center) {
+                scope.rotate(-45.0f, center) {
                     // The radius is half the height, so the ends are fully round. With a height
                     // of 100: height 44, radius 22, top 28, spanning 28..72 around the middle.
-                    val height = value.size.height * 0.44f
+                    val height = scope.size.height * 0.44f
                     val radius = height / 2.0f
-                    val top = value.size.height / 2.0f - radius
-                    val width = value.size.width * 0.62f
+                    val top = scope.size.height / 2.0f - radius
+                    val width = scope.size.width * 0.62f
                     drawRoundRect(
                         color,
-                        Offset(value.size.width * 0.0f, top),
+                        Offset(scope.size.width * 0.0f, top),
                         Size(width, height),
                         CornerRadius(radius, radius),
                         stroke
@@ -148,7 +148,7 @@ class SwitchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                     // the edge.
                     drawRoundRect(
                         color,
-                        Offset(value.size.width * 0.38f, top),
+                        Offset(scope.size.width * 0.38f, top),
                         Size(width, height),
                         CornerRadius(radius, radius),
                         stroke
@@ -161,16 +161,16 @@ class SwitchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             9 -> {
-                val value = value as HistoryItem
-                return value.uri
+                val item = value as HistoryItem
+                return item.uri
             }
             10 -> {
-                val value = value as ScreenState
-                return value.copy(turboLive = false, turbo = TurboStatus(checked = true))
+                val state = value as ScreenState
+                return state.copy(turboLive = false, turbo = TurboStatus(checked = true))
             }
             else -> {
-                val value = value as DrawScope
-                val size = value.size
+                val scope = value as DrawScope
+                val size = scope.size
                 // The larger side sets the radius. With 100 and 80 the result is 58.
                 val max = Math.max(
                     size.width,
@@ -181,8 +181,8 @@ class SwitchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
                     yellowDark.copy(alpha = 0.2f),
                     yellowDark.copy(alpha = 0.0f)
                 )
-                val center = value.center
-                value.drawCircle(Brush.radialGradient(colors, center, max), max, value.center)
+                val center = scope.center
+                scope.drawCircle(Brush.radialGradient(colors, center, max), max, scope.center)
                 return Unit
             }
         }

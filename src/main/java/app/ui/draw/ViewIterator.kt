@@ -14,7 +14,7 @@ class ViewIterator : Iterator<Any?> {
     val mode: Int
 
     @JvmField
-    val _container: Any
+    val container: Any
 
     @JvmField
     var iterator: Iterator<Any?>
@@ -22,7 +22,7 @@ class ViewIterator : Iterator<Any?> {
     // transforms each item of the sequence
     constructor(sequence: MappedSequence) {
         mode = 0
-        _container = sequence
+        container = sequence
         iterator = (sequence.source as ItemSequence).iterator()
     }
 
@@ -30,7 +30,7 @@ class ViewIterator : Iterator<Any?> {
     constructor(root: ChildViewIterator) {
         mode = 1
         // This stack holds the sibling iterators of every ancestor still being descended.
-        _container = ArrayList<Iterator<Any?>>()
+        container = ArrayList<Iterator<Any?>>()
         iterator = root
     }
 
@@ -46,8 +46,7 @@ class ViewIterator : Iterator<Any?> {
     public override fun next(): Any? {
         when (mode) {
             0 -> {
-                @Suppress("UNCHECKED_CAST")
-                return ((_container as MappedSequence).transform as (Any?) -> Any?).invoke(iterator.next())
+                return (container as MappedSequence).transform.invoke(iterator.next())
             }
             else -> {
                 val item = iterator.next()
@@ -59,7 +58,7 @@ class ViewIterator : Iterator<Any?> {
                     childIterator = ChildViewIterator(1, group)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val stack = _container as ArrayList<Iterator<Any?>>
+                val stack = container as ArrayList<Iterator<Any?>>
                 // Only a group with children is entered. Pushing an empty child iterator would
                 // make hasNext false while siblings remain.
                 if (childIterator != null && childIterator.hasNext()) {
