@@ -12,45 +12,45 @@ internal class DownloadLambda(private val kind:Int,private val target:Any?):(Any
     constructor(task:Delivery,viewModel:DownloadViewModel):this(2,task)
 
     override fun invoke(arg:Any?):Any?=when(kind){
-        0->{val layer=arg as GraphicsLayerScope;layer.translationX=((target as State<*>).value as Number).toFloat();Unit}
+        0->{val d=arg as GraphicsLayerScope;d.translationX=((target as State<*>).value as Number).toFloat();Unit}
         1->{(arg as Boolean);(target as DownloadViewModel).startDownload();Unit}
-        2->{val state=arg as DownloadState;run{
-                val delivery=target as Delivery
+        2->{val d=arg as DownloadState;run{
+                val conv=target as Delivery
                 // Only "done" and "error" count as finished; any other stage, including unknown
                 // ones, leaves the cancel button shown.
-                val inProgress=delivery.stage !in setOf("done","error")
+                val inProg=conv.stage !in setOf("done","error")
                 // Turbo is used if the task says so, or if the known status is active and not
                 // frozen.
-                val turboLive=delivery.turboLive||(state.turbo.let{it.active&&!it.frozen})
-                val next=state.copy(turboLive=turboLive,cancelVisible=inProgress)
-                when(delivery.stage){
-                    "prep","queue"->next.copy(note=delivery.note,noteKind="queue".takeIf{delivery.stage=="queue"}?:"processing",barVisible=true,barProgress=null,statsVisible=false,againVisible=false,doneUri=null,busy=true)
+                val authOk=conv.turboLive||(d.turbo.let{it.active&&!it.frozen})
+                val n=d.copy(turboLive=authOk,cancelVisible=inProg)
+                when(conv.stage){
+                    "prep","queue"->n.copy(note=conv.note,noteKind="queue".takeIf{conv.stage=="queue"}?:"processing",barVisible=true,barProgress=null,statsVisible=false,againVisible=false,doneUri=null,busy=true)
                     "stream"->{
                         // Whole mebibytes, truncated: 1,572,864 bytes shows as 1.
-                        val dlMb=delivery.received/(1024L*1024L)
-                        val total=delivery.total
+                        val dlMb=conv.received/(1024L*1024L)
+                        val total=conv.total
                         // Null when the total is unknown or zero, so no fraction is shown; capped
                         // at 1 if downloaded bytes exceed the total.
-                        val pct=total?.takeIf{it>0L}?.let{(delivery.received.toFloat()/it.toFloat()).coerceAtMost(1f)}
+                        val pct=total?.takeIf{it>0L}?.let{(conv.received.toFloat()/it.toFloat()).coerceAtMost(1f)}
                         // 2,621,440 B/s shows "2.5 МБ/с", 204,800 B/s shows "200 КБ/с", and
                         // anything below 0.1 MB/s or not positive shows a dash.
-                        next.copy(note=delivery.note,noteKind="processing",barVisible=true,barProgress=pct,sizeText=buildString{if(total!=null&&total>0L)append("$dlMb из ${total/(1024L*1024L)}")else append("$dlMb");append(" МБ")},speedText=delivery.speedBps.takeIf{it>0L}?.let{bps->val mb=bps/(1024.0*1024.0);if(mb>=1.0)"%.1f МБ/с".format(mb)else if(mb>=0.1)"${bps/1024} КБ/с" else"—"}?:"—",statsVisible=true,againVisible=false,doneUri=null,busy=true)
+                        n.copy(note=conv.note,noteKind="processing",barVisible=true,barProgress=pct,sizeText=buildString{if(total!=null&&total>0L)append("$dlMb из ${total/(1024L*1024L)}")else append("$dlMb");append(" МБ")},speedText=conv.speedBps.takeIf{it>0L}?.let{bps->val mb=bps/(1024.0*1024.0);if(mb>=1.0)"%.1f МБ/с".format(mb)else if(mb>=0.1)"${bps/1024} КБ/с" else"—"}?:"—",statsVisible=true,againVisible=false,doneUri=null,busy=true)
                     }
                     "done"->{
-                        val btnLabel=if(delivery.format=="mp3")"Скачать другое аудио" else"Скачать другое видео"
-                        next.copy(note=delivery.note,noteKind="done",barVisible=false,statsVisible=false,againVisible=true,againText=btnLabel,doneUri=delivery.doneUri,busy=false)
+                        val btnLabel=if(conv.format=="mp3")"Скачать другое аудио" else"Скачать другое видео"
+                        n.copy(note=conv.note,noteKind="done",barVisible=false,statsVisible=false,againVisible=true,againText=btnLabel,doneUri=conv.doneUri,busy=false)
                     }
-                    else->next.copy(note=delivery.errorMsg?:delivery.note,noteKind="error",barVisible=false,statsVisible=false,againVisible=true,doneUri=null,busy=false)
+                    else->n.copy(note=conv.errorMsg?:conv.note,noteKind="error",barVisible=false,statsVisible=false,againVisible=true,doneUri=null,busy=false)
                 }
             }}
         3->{
-            val state=arg as DownloadState
-            val status=target as JSONObject
-            val isActive=status.optBoolean("active"); val isExpired=status.optBoolean("expired")
-            val isFrozen=status.optBoolean("frozen"); val until=status.optString("until")
-            val email=status.optString("email"); val renew=status.optBoolean("renew")
-            val hasRebill=status.optBoolean("hasRebill")
-            state.copy(turbo=TurboStatus(
+            val d=arg as DownloadState
+            val o=target as JSONObject
+            val isActive=o.optBoolean("active"); val isExpired=o.optBoolean("expired")
+            val isFrozen=o.optBoolean("frozen"); val until=o.optString("until")
+            val email=o.optString("email"); val renew=o.optBoolean("renew")
+            val hasRebill=o.optBoolean("hasRebill")
+            d.copy(turbo=TurboStatus(
                 checked=true,
                 active=isActive,
                 expired=isExpired,

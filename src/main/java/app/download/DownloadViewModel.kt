@@ -56,7 +56,7 @@ class DownloadViewModel(
         if (turboKey.isNotBlank()) {
             uiState.value = uiState.value.copy(turbo = uiState.value.turbo.copy(active = true))
         }
-        refreshTurboStatus()
+        restorePayment()
         // A pending order resumes polling only while no key is saved.
         val pending = prefs.getString("payOrder", null)
         if (pending != null && turboKey.isBlank()) startPayment(pending)
@@ -259,7 +259,7 @@ class DownloadViewModel(
         viewModelScope.launch { login(email, code, callback, this@DownloadViewModel) }
     }
 
-    fun refreshTurboStatus() {
+    fun restorePayment() {
         val key = turboKey
         if (key.isBlank()) {
             // With no key, turbo is reset and loading is turned off.

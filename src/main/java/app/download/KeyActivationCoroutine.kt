@@ -9,9 +9,9 @@ suspend fun activateKey(key: String, viewModel: DownloadViewModel, callback: Cal
         // key is never saved.
         VideoApi.activate(key.trim(), viewModel.clientId)
         viewModel.saveTurboKey(key.trim())
-        StateStore.markTurboLive()
+        StateStore.resetState()
         viewModel.uiState.value = viewModel.uiState.value.copy(turbo = viewModel.uiState.value.turbo.copy(active = true))
-        viewModel.refreshTurboStatus()
+        viewModel.restorePayment()
         val params = mapOf("how" to "key")
         if (Analytics.enabled) {
             // Analytics errors are swallowed so they never report a successful activation as

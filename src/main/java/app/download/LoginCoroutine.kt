@@ -18,9 +18,9 @@ suspend fun login(email: String, code: String, callback: CallbackLambda, viewMod
                 VideoApi.activate(key, viewModel.clientId)
             } catch (_: Exception) {
             }
-            StateStore.markTurboLive()
+            StateStore.resetState()
             viewModel.uiState.value = viewModel.uiState.value.copy(turbo = viewModel.uiState.value.turbo.copy(active = true))
-            viewModel.refreshTurboStatus()
+            viewModel.restorePayment()
             val params = mapOf("how" to "code")
             if (Analytics.enabled) {
                 // Analytics errors are swallowed so they never turn a successful login into a

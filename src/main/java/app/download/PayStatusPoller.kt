@@ -34,10 +34,10 @@ internal suspend fun payStatusPoller(orderId: String, viewModel: DownloadViewMod
                     VideoApi.activate(viewModel.turboKey, viewModel.clientId)
                 } catch (_: Exception) {
                 }
-                StateStore.markTurboLive()
+                StateStore.resetState()
                 val current = viewModel.uiState.value
                 viewModel.uiState.value = current.copy(paySuccess = true)
-                viewModel.refreshTurboStatus()
+                viewModel.restorePayment()
                 if (Analytics.enabled) {
                     try {
                         AppMetrica.reportEvent("turbo_paid")

@@ -13,9 +13,9 @@ suspend fun renewToggle(viewModel: DownloadViewModel, callback: (Boolean) -> Uni
         val body = ByteArray(0)
         request.method("POST", body.toRequestBody(null))
         VideoApi.execute(request.build())
-        // Any failure reports only false with no detail. refreshTurboStatus runs only after the
+        // Any failure reports only false with no detail. restorePayment runs only after the
         // request succeeds.
-        viewModel.refreshTurboStatus()
+        viewModel.restorePayment()
         callback.invoke(true)
     } catch (_: Exception) {
         callback.invoke(false)

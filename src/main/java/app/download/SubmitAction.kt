@@ -8,7 +8,7 @@ class SubmitAction(
     private val viewModel: DownloadViewModel,
     private val errorState: MutableState<String?>,
     private val loadingState: MutableState<Boolean>,
-    private val fieldState: MutableState<String>,
+    private val emailState: MutableState<String>,
     private val callback: Any,
     private val kind: Int,
 ) : () -> Unit {
@@ -19,7 +19,7 @@ class SubmitAction(
             0 -> {
                 errorState.value = null
                 loadingState.value = true
-                val email = fieldState.value
+                val email = emailState.value
                 // Here callback must be the screen's MutableState<String>, and in the other branch a
                 // () -> Unit. A wrong type throws ClassCastException.
                 val handler = ToggleHandlerLambda(loadingState, callback as MutableState<String>, errorState)
@@ -30,10 +30,10 @@ class SubmitAction(
             else -> {
                 errorState.value = null
                 loadingState.value = true
-                val key = fieldState.value
+                val code = emailState.value
                 val callbackHandler = CallbackLambda(callback as () -> Unit, loadingState, errorState, 1)
                 viewModel.viewModelScope.launch {
-                    activateKey(key, viewModel, callbackHandler)
+                    activateKey(code, viewModel, callbackHandler)
                 }
             }
         }
